@@ -1,0 +1,6 @@
+/*
+ * Declares an empty package-private class that has no members.
+ */
+package com.pribevel.diagtools.sgbdgenerator.base;
+
+class Authors$1 {}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty package-private class with no fields or methods.
+ */
+package com.pribevel.diagtools.sgbdgenerator.base;
+
+class Revision$1 {}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no fields, constructors or methods.
+ */
+package com.pribevel.diagtools.sgbdgenerator.base;
+
+class Tr$1 {
+}

@@ -1,0 +1,6 @@
+package com.pribevel.diagtools.sgbdgenerator.base;
+
+/*synthetic*/ class 			UserJobIncludes$1
+{
+
+}

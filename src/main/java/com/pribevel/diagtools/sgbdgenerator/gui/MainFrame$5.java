@@ -1,0 +1,24 @@
+/*
+ * Shows the main frame's Edit toolbar button border only while the mouse pointer is over the
+ * button, and hides it on exit.
+ */
+package com.pribevel.diagtools.sgbdgenerator.gui;
+
+import java.awt.event.MouseAdapter;
+
+class MainFrame$5 extends MouseAdapter {
+
+	private final  MainFrame mainFrame;
+
+	MainFrame$5(MainFrame mainFrame) {
+		this.mainFrame = mainFrame;
+	}
+
+	public void mouseEntered(java.awt.event.MouseEvent e) {
+		mainFrame.toolbarButtonEdit.setBorderPainted(true);
+	}
+
+	public void mouseExited(java.awt.event.MouseEvent e) {
+		mainFrame.toolbarButtonEdit.setBorderPainted(false);
+	}
+}
