@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the early-access data-binding API javax.xml.bind (2001), which no registry serves.
+ * Only the members the classes in sgbdgenerator/base and pabdgenerator/base use are present.
+ */
+package javax.xml.bind;
+
+/** An attribute given twice. */
+public class DuplicateAttributeException extends UnmarshalException {
+
+    public DuplicateAttributeException(String attribute) {
+        super("Doppeltes Attribut: " + attribute);
+    }
+}

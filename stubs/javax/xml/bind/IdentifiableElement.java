@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the early-access data-binding API javax.xml.bind (2001), which no registry serves.
+ * Only the members the classes in sgbdgenerator/base and pabdgenerator/base use are present.
+ */
+package javax.xml.bind;
+
+/** An element that other elements can reference by its ID. */
+public interface IdentifiableElement extends Element {
+
+    String id();
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the early-access data-binding API javax.xml.bind (2001), which no registry serves.
+ * Only the members the classes in sgbdgenerator/base and pabdgenerator/base use are present.
+ */
+package javax.xml.bind;
+
+/** An element object that can check its own content and that of its children. */
+public abstract class ValidatableObject {
+
+    private boolean validated;
+
+    /** Checks the object's own required parts. */
+    public abstract void validateThis() throws LocalValidationException;
+
+    /** Hands the children to the validator. */
+    public abstract void validate(Validator v) throws StructureValidationException;
+
+    /** Marks the object as changed since its last validation. */
+    public void invalidate() {
+        validated = false;
+    }
+
+    public boolean isValidated() {
+        return validated;
+    }
+
+    void setValidated() {
+        validated = true;
+    }
+}
