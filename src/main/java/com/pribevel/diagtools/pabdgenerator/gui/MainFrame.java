@@ -963,9 +963,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
         try
         {
             String userhome       = getWorkingDir();
-            // The path is joined with a backslash, unlike getWorkingDir(), which uses
-            // File.separator.
-            File propfile = new File(new  StringBuffer().append(userhome).append("\\").append("PabdGenerator.properties").toString());
+            File propfile = new File(new  StringBuffer().append(userhome).append(File.separator).append("PabdGenerator.properties").toString());
 
             if (propfile.exists())
             {
@@ -1000,7 +998,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
   public void saveProperties() {
     try {
         String userhome       = getWorkingDir();
-        File propfile = new File(new  StringBuffer().append(userhome).append("\\").append("PabdGenerator.properties").toString());
+        File propfile = new File(new  StringBuffer().append(userhome).append(File.separator).append("PabdGenerator.properties").toString());
         System.out.println(new  StringBuffer().append("save PabdGenerator.properties in ").append(userhome).toString());
         pabdProperties.store(new BufferedOutputStream(new FileOutputStream(propfile)), "PabdGenerator-Prototyp (Properties)");
     } catch(java.lang.Exception e) {
@@ -1192,11 +1190,11 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     dlg.showDialog(getProperty("Option.XmlPabdPath"), getProperty("Option.MusterPabdPath"), "XML");
     if (dlg.getFinished() == 0)
     {
-              // For example, an XmlPabdPath of "pabds" and the name "motor" give "pabds\motor".
+              // For example, an XmlPabdPath of "pabds" and the name "motor" give "pabds/motor" (with "/").
               // The ".xml" suffix is added further down when the file is set.
-              String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append("\\").append(dlg.getFilename()).toString();
+              String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(dlg.getFilename()).toString();
 
-              String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append("\\").append(dlg.getSelectedMusterPabd()).toString();
+              String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append(File.separator).append(dlg.getSelectedMusterPabd()).toString();
 
               // The selected template file is read both as the document and as its template. The
               // new PABD starts as a copy of the template, and only setPabdFile() gives it its own
@@ -1251,10 +1249,10 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
         Dialog_OpenPabd opendlg = new Dialog_OpenPabd(getFrame(), "", true);
         opendlg.showOpenDialog(getProperty("Option.XmlPabdPath"), "XML");
         if (opendlg.getFinished() != 0) return;
-        pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append("\\").append(opendlg.getSelectedFilename()).toString();
+        pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(opendlg.getSelectedFilename()).toString();
     } else
     {
-        pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append("\\").append(pabdName).toString();
+        pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(pabdName).toString();
     }
 
     if (!pabdpath.equals("")) {
@@ -1264,7 +1262,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
       }
       // The template path comes from the name stored inside the PABD just read, so
       // readActualPabd() must succeed first.
-      String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append("\\").append(director.getPabd().getMusterPabdName()).toString();
+      String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append(File.separator).append(director.getPabd().getMusterPabdName()).toString();
       if ( !director.readMusterPabd(musterpabdpath))
       {
         util.UserInfoDialog(new  StringBuffer().append("<html>Die PABD-Datei (XML-Format) konnte nicht geladen werden. Folgender Fehler ist aufgetreten:<br>").append(director.getErrorText()).append("</html>").toString());
@@ -1300,7 +1298,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     savedlg.showSaveDialog(getProperty("Option.XmlPabdPath"), "XML");
     if (savedlg.getFinished() == 0)
     {
-          String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append("\\").append(savedlg.getSelectedFilename()).toString();
+          String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(savedlg.getSelectedFilename()).toString();
           director.setPabdFile(new File(pabdpath));
           savePabdXml();
           return true;
@@ -1339,16 +1337,16 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
       // dot at index 5, substring(0,6) is "motor.", and the result is "motor.ips". A name without
       // a dot gives lastIndexOf -1, so the result is just "ips".
       sFilename = new  StringBuffer().append(sFilename.substring(0, sFilename.lastIndexOf(".")+1)).append("ips").toString();
-      boolean ok = director.generate( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append("\\").append(sFilename).toString() );
+      boolean ok = director.generate( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append(File.separator).append(sFilename).toString() );
 
       DialogGenerateProtocol dlg = new DialogGenerateProtocol(getFrame(),"",true);
       dlg.setProtocolPath(director.getLogFilename());
       // On success the dialog points to the IPS file. On failure it points to the same path with
       // ".err" appended.
       if ( ok )
-            dlg.setPabdIpsPath( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append("\\").append(sFilename).toString() );
+            dlg.setPabdIpsPath( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append(File.separator).append(sFilename).toString() );
       else
-            dlg.setPabdIpsPath( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append("\\").append(sFilename).append(".err").toString() );
+            dlg.setPabdIpsPath( new  StringBuffer().append(getProperty("Option.IpsPabdPath")).append(File.separator).append(sFilename).append(".err").toString() );
       dlg.showDialog();
   }
 
@@ -1487,8 +1485,8 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
         dlg.showDialog(getProperty("Option.MusterPabdPath"), director.getPabdFile().getName(), director.getMusterPabdFile().getName(), "XML");
         if (dlg.getFinished() == 0)
         {
-            String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append("\\").append(director.getPabdFile().getName()).toString();
-            String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append("\\").append(dlg.getSelectedMusterPabd()).toString();
+            String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(director.getPabdFile().getName()).toString();
+            String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append(File.separator).append(dlg.getSelectedMusterPabd()).toString();
             director.convertPabd( pabdpath, musterpabdpath );
             director.showPabd();
         }
