@@ -528,7 +528,7 @@ public class B2vGenerator extends Protokollierung {
 			Runtime rt = Runtime.getRuntime();
 			String[] callAndArgs = new String[6];
 			try {
-				callAndArgs[0] = getFilePath("Option.EdiabasPath")+ "bin" + File.separator + "best2win.exe";
+				callAndArgs[0] = new File(getFilePath("Option.EdiabasPath")+ "bin" + File.separator + "best2win.exe").getAbsolutePath();
 				callAndArgs[1] = "-B";
 				callAndArgs[2] = "-C";
 				callAndArgs[3] = "best2win.ini";
