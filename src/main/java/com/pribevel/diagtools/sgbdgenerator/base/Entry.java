@@ -1,8 +1,8 @@
 /*
- * Binds an "entry" XML element made of a value child and an optional description leaf, as held by
- * a constant and by the valid-entries list. unmarshal reads value, then description if present;
- * marshal writes them in the same order and leaves description out when it is null. validateThis
- * requires the value, while validate hands the value child on to the given Validator.
+ * Binds an "entry" XML element made of a value child and an optional description leaf, as held by a
+ * constant and by the valid-entries list. unmarshal reads value, then description if present ("" if
+ * not); marshal writes them in the same order and leaves description out when it is null.
+ * validateThis requires the value, while validate hands the value child on to the given Validator.
  */
 package com.pribevel.diagtools.sgbdgenerator.base;
 
@@ -107,6 +107,10 @@ public class Entry
         }
         xs.takeEnd("description");
       }
+      else
+        // An entry without description reads as "", since the generators call
+        // getDescription().length() without a null check.
+        _Description = "";
 
       xs.takeEnd("entry");
       return;

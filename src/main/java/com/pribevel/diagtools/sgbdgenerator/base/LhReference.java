@@ -1,7 +1,7 @@
 /*
  * Binds an lh-reference XML element: the element's text becomes _Content, and the type attribute
  * ("standard" or "user") says which kind of specification the reference names. The attribute may
- * be absent in older files, then _Type stays null; marshal writes it only when set. validateThis
+ * be absent in older files, then _Type reads as ""; marshal writes it only when set. validateThis
  * imposes no local rules, and equals, hashCode and toString cover both fields.
  */
 package com.pribevel.diagtools.sgbdgenerator.base;
@@ -90,6 +90,10 @@ public class LhReference
                 throw new DuplicateAttributeException(an);
             }
             _Type = xs.takeAttributeValue();
+        }
+        // Older files have no type; it reads as "" because the callers call getType().compareTo.
+        if (_Type == null) {
+            _Type = "";
         }
 
         String s;
