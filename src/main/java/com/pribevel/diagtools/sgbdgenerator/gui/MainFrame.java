@@ -1630,10 +1630,10 @@ public class MainFrame implements DiagFrameworkInterface
     if (dlg.getFinished() != JFileChooser.APPROVE_OPTION)
       return false;
 
-    // Paths are joined with a backslash, and ".xml" is appended to whatever name the dialog
-    // returns. For example, XmlSgbdPath C:\sgbd with name Foo becomes C:\sgbd\Foo.xml.
-    String sgbdpath = this.getProperty("Option.XmlSgbdPath") +"\\" +dlg.getFilename();
-    String mustersgbdpath = this.getProperty("Option.MusterSgbdPath") +"\\" +dlg.getSelectedMusterSgbd();
+    // Paths are joined with File.separator, and ".xml" is appended to whatever name the dialog
+    // returns. For example, XmlSgbdPath /sgbd with name Foo becomes /sgbd/Foo.xml.
+    String sgbdpath = this.getProperty("Option.XmlSgbdPath") +File.separator +dlg.getFilename();
+    String mustersgbdpath = this.getProperty("Option.MusterSgbdPath") +File.separator +dlg.getSelectedMusterSgbd();
 
     // The chosen muster file is read twice: once as the actual SGBD, so the new SGBD starts from
     // the muster's content, and once as the muster reference used for later version checks.
@@ -1681,12 +1681,12 @@ public class MainFrame implements DiagFrameworkInterface
       Dialog_OpenSgbd opendlg = new Dialog_OpenSgbd(this.getFrame(), "", true);
       opendlg.showOpenDialog(this.getProperty("Option.XmlSgbdPath"), "XML");
       if (opendlg.getFinished() == JFileChooser.APPROVE_OPTION)
-        sgbdpath = this.getProperty("Option.XmlSgbdPath") +"\\" +opendlg.getSelectedFilename();
+        sgbdpath = this.getProperty("Option.XmlSgbdPath") +File.separator +opendlg.getSelectedFilename();
       else
         ok = false;
     }
     else
-      sgbdpath = this.getProperty("Option.XmlSgbdPath") +"\\" +sgbdName;
+      sgbdpath = this.getProperty("Option.XmlSgbdPath") +File.separator +sgbdName;
     // ausgewählte SGBD-Datei laden
     if (sgbdpath.equals("")) ok = false;
     if (ok)
@@ -1701,7 +1701,7 @@ public class MainFrame implements DiagFrameworkInterface
      {
        // The muster is located by the name stored inside the loaded SGBD, joined to
        // MusterSgbdPath.
-       String mustersgbdpath = this.getProperty("Option.MusterSgbdPath")  +"\\" +director.getSgbd().getMusterSgbdName();
+       String mustersgbdpath = this.getProperty("Option.MusterSgbdPath")  +File.separator +director.getSgbd().getMusterSgbdName();
 
        // Muster-SGBD laden
        if (director.readMusterSgbd(mustersgbdpath) == false)
@@ -1840,7 +1840,7 @@ public class MainFrame implements DiagFrameworkInterface
       return false;
     // The name is used exactly as the dialog returns it; unlike newSgbdXml, no extension is
     // appended here.
-    String sgbdpath = this.getProperty("Option.XmlSgbdPath") +"\\" +savedlg.getSelectedFilename();
+    String sgbdpath = this.getProperty("Option.XmlSgbdPath") +File.separator +savedlg.getSelectedFilename();
     director.setSgbdFile(new File(sgbdpath));
     // The file name is switched before saving, so the director and the later recent-file entry
     // both point to the new name. The save result is not checked.
@@ -1857,7 +1857,7 @@ public class MainFrame implements DiagFrameworkInterface
     director.updateAllTables();
     String sFilename = director.getSgbdFile().getName();
     // The XML file is fingerprinted under XmlSgbdPath before generation starts.
-    fp = new Fingerprint(getProperty("Option.XmlSgbdPath")+"\\"+sFilename);
+    fp = new Fingerprint(getProperty("Option.XmlSgbdPath")+File.separator+sFilename);
     fp.setType("XML");
     fp.add();                              // Fingerprint der XML-Datei eintragen
     // The modification time is re-read right after the fingerprint step, so the stored time
@@ -1868,7 +1868,7 @@ public class MainFrame implements DiagFrameworkInterface
     sFilename = sFilename.substring(0, sFilename.lastIndexOf(".") + 1)+"b2s";
     // The generator's result decides between the success path, which adds fingerprints, and the
     // error path, which points the protocol dialog at the .err file.
-    boolean ok = director.generate(getProperty("Option.B2sSgbdPath")+"\\"+sFilename);
+    boolean ok = director.generate(getProperty("Option.B2sSgbdPath")+File.separator+sFilename);
     DialogGenerateProtocol dlg = new DialogGenerateProtocol(getFrame(),"",true);
     dlg.setProtocolPath(director.getLogFilePath());
     // On success the B2S file and every user include file are fingerprinted in turn.
@@ -1914,7 +1914,7 @@ public class MainFrame implements DiagFrameworkInterface
       dlg.setEditor(getProperty("Option.Editorpfad"));
       // On failure the dialog is pointed at the error file. For example, Foo.b2s under B2sSgbdPath
       // gives Foo.b2s.err.
-      dlg.setSgbdB2sPath(getProperty("Option.B2sSgbdPath")+ "\\" + sFilename + ".err");
+      dlg.setSgbdB2sPath(getProperty("Option.B2sSgbdPath")+ File.separator + sFilename + ".err");
     }
     dlg.showDialog();
     // The protocol dialog is shown on both paths before the result is returned to
@@ -2077,7 +2077,7 @@ public class MainFrame implements DiagFrameworkInterface
     opendlg.showOpenDialog(this.getProperty("Option.ZipPath"), "ZIP");
     if (opendlg.getFinished() == JFileChooser.APPROVE_OPTION)
     {
-      // Unlike the XML paths, this one is joined with File.separator.
+      // Joined with File.separator like the XML paths.
       String sFilename = this.getProperty("Option.ZipPath") +File.separator +opendlg.getSelectedFilename();
       ZipUnzip zipfile = new ZipUnzip(sFilename);
       // The archive is inspected first to collect its entries; the actual extraction runs only if
@@ -2128,8 +2128,8 @@ public class MainFrame implements DiagFrameworkInterface
     {
       // The current SGBD is referenced by its file under XmlSgbdPath, together with the newly
       // chosen muster under MusterSgbdPath.
-      String sgbdpath = this.getProperty("Option.XmlSgbdPath")+"\\"+director.getSgbdFile().getName();
-      String  mustersgbdpath = this.getProperty("Option.MusterSgbdPath")+"\\"+dlg.getSelectedMusterSgbd();
+      String sgbdpath = this.getProperty("Option.XmlSgbdPath")+File.separator+director.getSgbdFile().getName();
+      String  mustersgbdpath = this.getProperty("Option.MusterSgbdPath")+File.separator+dlg.getSelectedMusterSgbd();
       // Conversion runs only after the dialog is approved, and the view is refreshed afterwards.
       // The state stays 2.
       director.convertSgbd(sgbdpath, mustersgbdpath);
@@ -2461,6 +2461,13 @@ public class MainFrame implements DiagFrameworkInterface
   public JFrame getFrame() {
     // Returns null until setDiagFrameworkFrame has run.
     return frame;
+  }
+  /**
+   *  get director
+   *  @return director
+   */
+  public DialogDirector getDirector() {
+    return director;
   }
 
   /**
