@@ -55,7 +55,9 @@ public class PredicatedLists {
         public Object set(int i, Object o) {
             predicate.check(o);
             Object old = backing.set(i, o);
-            changed();
+            // replacing an element is no structural change: open iterators stay valid
+            if (owner != null)
+                owner.invalidate();
             return old;
         }
 
