@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -310,6 +311,220 @@ public class MainFrameJobsTest {
     } finally {
       smtp.stop();
       System.clearProperty("mail.smtp.port");
+    }
+  }
+
+  @Test
+  public void sperrenUndEntsperren() throws Exception {
+    newPabd("Motor");
+    done(click(mf.toolbarButtonLock));
+    assertEquals("Entsperren", mf.toolbarButtonLock.getText());
+    assertFalse(head().jTextFieldSgfamily.isEditable());
+    done(click(mf.formbarButton3));
+    assertFalse(((FormularParameter) shown()).getTableParameter().isEnabled());
+    done(click(mf.menuItemBearbeitenSperren));
+    assertEquals("Sperren", mf.toolbarButtonLock.getText());
+    assertTrue(((FormularParameter) shown()).getTableParameter().isEnabled());
+  }
+
+  @Test
+  public void kopfdatenPruefenDieFamilie() throws Exception {
+    newPabd("Motor");
+    FormularHead head = head();
+    CheckTextField family = head.jTextFieldSgfamily;
+    assertEquals("Gro\u00dfbuchstaben, Ziffern und _, z.B. MOTOR_1", family.getToolTipText());
+    edt(() -> family.setText("motor 1"));
+    assertFalse(family.check());
+    assertEquals(com.pribevel.diagtools.pabdgenerator.PabdGeneratorConst.lightRed, family.getBackground());
+    edt(() -> family.setText("MOTOR_1"));
+    assertTrue(family.check());
+    // Schluessel aus der festen Liste, Modulname und Revision aus der Muster-PABD
+    edt(() -> head.jComboBoxSchluessel.setSelectedItem("T_SMB"));
+    done(click(mf.toolbarButtonSave));
+    tearDown();
+    start();
+    FutureTask<Void> t = click(mf.toolbarButtonLoad);
+    choose(await(Dialog_OpenPabd.class), "Motor.xml");
+    done(t);
+    assertEquals("T_SMB", head().getTestschluessel());
+    assertEquals("MUSTER", head().getModulname());
+    assertEquals("0.01", head().getRevision());
+  }
+
+  @Test
+  public void historieUndErstellungsprozess() throws Exception {
+    newPabd("Motor");
+    done(click(mf.formbarButton2));
+    assertTrue(((FormularHistory) shown()).textHistory.getText().contains("Ersterstellung"));
+    done(click(mf.menuItemFormularCodeblock));
+    assertTrue(shown() instanceof FormularCodeblock);
+  }
+
+  @Test
+  public void advancedParameterNurImAdvancedModus() throws Exception {
+    assertFalse(mf.formbar.contains(mf.formbarButton4));
+    File props = new File(System.getProperty("user.home"), "XBD-Generator/PabdGenerator.properties");
+    Files.write(props.toPath(), "Option.AnwenderModus=***ADVANCED***\n".getBytes());
+    try {
+      tearDown();
+      start();
+    } finally {
+      props.delete();
+    }
+    assertTrue(mf.formbar.contains(mf.formbarButton4));
+    newPabd("Motor");
+    done(click(mf.formbarButton4));
+    FormularAdvancedParameter form = (FormularAdvancedParameter) shown();
+    assertFalse(form.jTableStandardParameter.isEnabled());
+    FutureTask<Void> t = click(form.jButtonLockUnlock);
+    Message_FormularAdvanced warnung = await(Message_FormularAdvanced.class);
+    edt(() -> warnung.jButtonOk.doClick());
+    done(t);
+    assertTrue(form.jTableStandardParameter.isEnabled());
+    edt(() -> {
+      assertTrue(form.jTableStandardParameter.editCellAt(0, 2));
+      ((javax.swing.JTextField) form.jTableStandardParameter.getEditorComponent()).setText("250");
+      form.jTableStandardParameter.getCellEditor().stopCellEditing();
+    });
+    generate();
+    String ips = new String(Files.readAllBytes(new File(ipsDir, "Motor.ips").toPath()), "UTF-8");
+    assertTrue(ips, ips.contains("int WARTEZEIT = 250;"));
+  }
+
+  @Test
+  public void musterPabdZuordnenUebernimmtWerte() throws Exception {
+    // zweite Muster-PABD mit neuer Version und einem weiteren Parameter
+    String muster = new String(Files.readAllBytes(MUSTER.toPath()), "UTF-8");
+    int start = muster.indexOf("    <parameter modus=\"standard\">");
+    int end = muster.indexOf("    </parameter>", start) + "    </parameter>\n".length();
+    String neu = muster.substring(start, end).replace("SG_AUTHENTISIERUNG", "SG_NEU");
+    muster = muster.replace("muster-pabd-version=\"1\" muster-pabd-name=\"Muster_PABD.xml\"",
+                            "muster-pabd-version=\"2\" muster-pabd-name=\"Muster_PABD_2.xml\"")
+                   .replace("  </parameters>", neu + "  </parameters>");
+    Files.write(new File(musterDir, "Muster_PABD_2.xml").toPath(), muster.getBytes("UTF-8"));
+
+    newPabd("Motor");
+    setParameter("SG_ADRESSE", "0x40");
+    done(click(mf.toolbarButtonSave));
+    FutureTask<Void> t = click(mf.menuItemFileMusterPabd);
+    Dialog_AssignMusterPabd dlg = await(Dialog_AssignMusterPabd.class);
+    edt(() -> {
+      assertEquals("Motor.xml", dlg.getFilename());
+      dlg.m_cbMusterPabd.setSelectedItem("Muster_PABD_2.xml");
+      dlg.buttonOpen.doClick();
+    });
+    done(t);
+    DialogDirector d = director();
+    assertEquals("2", d.getPabd().getMusterPabdVersion());
+    done(click(mf.formbarButton3));
+    JTable table = ((FormularParameter) shown()).getTableParameter();
+    java.util.Map<Object, String> werte = new java.util.HashMap<Object, String>();
+    for (int row = 0; row < table.getRowCount(); row++)
+      werte.put(table.getValueAt(row, 0), table.getValueAt(row, 2).toString());
+    assertEquals("0x40", werte.get("SG_ADRESSE"));
+    assertEquals("Keine", werte.get("SG_NEU"));
+  }
+
+  @Test
+  public void musterPabdUpdateAusZip() throws Exception {
+    File zip = tmp.newFile("update.zip");
+    try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+      out.putNextEntry(new java.util.zip.ZipEntry("Muster_PABD_3.xml"));
+      out.write(Files.readAllBytes(MUSTER.toPath()));
+    }
+    FutureTask<Void> t = click(mf.menuItemExtrasUpdateMusterDateien);
+    JDialog chooserDialog = awaitChooser();
+    javax.swing.JFileChooser chooser = find(chooserDialog.getContentPane(), javax.swing.JFileChooser.class);
+    edt(() -> {
+      chooser.setSelectedFile(zip);
+      chooser.approveSelection();
+    });
+    DialogProtocol protokoll = await(DialogProtocol.class);
+    String text = edt(() -> protokoll.jTextArea1.getText());
+    close(protokoll);
+    done(t);
+    assertTrue(text, text.contains("Ok."));
+    assertArrayEquals(Files.readAllBytes(MUSTER.toPath()),
+                      Files.readAllBytes(new File(musterDir, "Muster_PABD_3.xml").toPath()));
+  }
+
+  static JDialog awaitChooser() throws Exception {
+    long end = System.currentTimeMillis() + 20000;
+    while (System.currentTimeMillis() < end) {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing()
+            && find(((JDialog) w).getContentPane(), javax.swing.JFileChooser.class) != null)
+          return (JDialog) w;
+      Thread.sleep(50);
+    }
+    throw new AssertionError("keine Dateiauswahl");
+  }
+
+  @Test
+  public void optionenUndBeendenSpeichernEinstellungen() throws Exception {
+    File props = new File(System.getProperty("user.home"), "XBD-Generator/PabdGenerator.properties");
+    File andereXml = tmp.newFolder("andere");
+    try {
+      FutureTask<Void> t = click(mf.menuItemExtrasOptions);
+      MainFrame_Optiondialog dlg = await(MainFrame_Optiondialog.class);
+      edt(() -> {
+        assertEquals(xmlDir.getPath(), dlg.m_tfPaths[1].getText());
+        dlg.m_tfPaths[1].setText(andereXml.getPath());
+        dlg.m_cbMailVersenden.setSelected(true);
+        dlg.buttonOk.doClick();
+      });
+      done(t);
+      assertEquals(andereXml.getPath(), mf.getProperty("Option.XmlPabdPath"));
+      assertEquals("MAIL_ENABLED", mf.getProperty("Option.MailVersenden"));
+
+      // Beenden mit geaenderter PABD fragt nach dem Speichern
+      newPabd("Motor");
+      FutureTask<Boolean> exit = new FutureTask<Boolean>(() -> mf.finishApplication());
+      javax.swing.SwingUtilities.invokeLater(exit);
+      assertTrue(awaitMessage("Ja").contains("Motor.xml"));
+      assertTrue(exit.get(20, java.util.concurrent.TimeUnit.SECONDS));
+      assertTrue(new File(andereXml, "Motor.xml").isFile());
+
+      // die Einstellungen gelten beim naechsten Start
+      tearDown();
+      edt(() -> { mf = new MainFrame(); });
+      assertEquals(andereXml.getPath(), mf.getProperty("Option.XmlPabdPath"));
+    } finally {
+      props.delete();
+    }
+  }
+
+  @Test
+  public void infoZeigtVersion() throws Exception {
+    FutureTask<Void> t = click(mf.menuHelpAbout);
+    MainFrame_Infodialog dlg = await(MainFrame_Infodialog.class);
+    assertEquals("Version 1.1.0 vom 28.01.03", dlg.jLabelVersion.getText());
+    edt(() -> dlg.buttonOk.doClick());
+    done(t);
+  }
+
+  @Test
+  public void hilfeZeigtDieSeiteImHilfemodus() throws Exception {
+    // der Hilfemodus, wie DiagFrameworkFrame ihn einbindet
+    JScrollPane hilfePane = new JScrollPane();
+    edt(() -> {
+      com.pribevel.diagtools.helpsystem.gui.MainFrame h = new com.pribevel.diagtools.helpsystem.gui.MainFrame();
+      h.setDiagFrameworkFrame(host);
+      h.setDiagFrameworkScrollPane(hilfePane);
+      h.continueApplication();
+      mf.setHelpSystem(h);
+    });
+    javax.help.JHelpContentViewer viewer = edt(() -> find(hilfePane, javax.help.JHelpContentViewer.class));
+    done(click(mf.menuItemHelpShowHelp));
+    assertTrue(viewer.getCurrentURL().toString(), viewer.getCurrentURL().toString().endsWith("pabdhilfe/html/index.html"));
+    // F1: Seite des angezeigten Formulars; jede Hilfe-ID des Modus ist im Hilfeset bekannt
+    done(click(mf.formbarButton3));
+    edt(() -> mf.showContextHelp(null));
+    assertTrue(viewer.getCurrentURL().toString().endsWith("pabdhilfe/html/FormularParameter.html"));
+    javax.help.HelpSet hs = new javax.help.HelpSet(null, javax.help.HelpSet.findHelpSet(null, "PabdGenerator_HelpSet.hs"));
+    for (Object o : mf.toolbar) {
+      String id = javax.help.CSH.getHelpIDString((javax.swing.JComponent) o);
+      if (id != null) assertTrue(id, hs.getLocalMap().isValidID(id, hs));
     }
   }
 }
