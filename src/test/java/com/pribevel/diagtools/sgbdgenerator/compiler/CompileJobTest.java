@@ -1,0 +1,76 @@
+package com.pribevel.diagtools.sgbdgenerator.compiler;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pribevel.diagtools.sgbdgenerator.packaging.SgbdTestUmgebung;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** "SGBD compilieren" (action 7): German base language, English variant, compiler stand-in */
+public class CompileJobTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private SgbdTestUmgebung env;
+
+	@Before
+	public void setUp() throws Exception {
+		env = new SgbdTestUmgebung(tmp.getRoot());
+		env.neueSgbd("TESTSG");
+	}
+
+	@After
+	public void tearDown() {
+		env.beenden();
+	}
+
+	private String lies(String pfad) throws Exception {
+		return new String(Files.readAllBytes(env.datei(pfad).toPath()), "UTF-8");
+	}
+
+	@Test
+	public void compiliertBasisspracheUndEnglischUeberDenCompiler() throws Exception {
+		env.aktion(6);
+		env.datei("englisch/TESTSG.txt").createNewFile();
+		env.varianten = new String[] { "Englisch" };
+
+		assertTrue(env.mf.compileSgbd());
+
+		assertTrue(env.datei("deutsch/TESTSG.prg").isFile());
+		assertTrue(env.datei("deutsch/TESTSG.p2v").isFile());
+		assertTrue(env.datei("englisch/TESTSG.prg").isFile());
+		assertTrue(lies("deutsch/TESTSG.b2v").contains("comment  : Identifikationsdaten;"));
+		assertTrue(lies("englisch/TESTSG.b2v").contains("comment  : identification data;"));
+		assertTrue(lies("englisch/TESTSG.p2v").contains("job: IDENT"));
+		assertFalse(env.datei("englisch.met/TESTSG.prg").exists());
+		File log = new File(env.mf.getLogDir(), "TESTSG.Best2Err.txt");
+		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("0 Fehler"));
+		assertTrue(env.texte().contains("Compilieren erfolgreich"));
+	}
+
+	@Test
+	public void spracheMitFehlendemWortScheitert() throws Exception {
+		env.mf.getDirector().getSgbd().getSgbdHead().setComment("@Pruefstand@");
+		env.mf.getDirector().showSgbd();
+		env.aktion(6);
+		env.datei("englisch/TESTSG.txt").createNewFile();
+		env.varianten = new String[] { "Englisch" };
+
+		assertFalse(env.mf.compileSgbd());
+
+		// the base language compiles and takes the unknown word into its SG-specific dictionary
+		assertTrue(env.datei("deutsch/TESTSG.prg").isFile());
+		assertTrue(lies("deutsch/TESTSG.txt").contains("@Pruefstand@    @Pruefstand@"));
+		// the variant stops before the compiler and loses its b2v
+		assertFalse(env.datei("englisch/TESTSG.b2v").exists());
+		assertFalse(env.datei("englisch/TESTSG.prg").exists());
+		assertTrue(env.texte().contains("Fehler, folgende Texte konnten nicht übersetzt werden:\n\"Pruefstand\""));
+	}
+}
