@@ -48,6 +48,7 @@ class SgbdBedienung {
         for (String[] p : PFADE) mf.setProperty(p[0], datei(p[1]).getAbsolutePath());
         for (int i = 0; i < 4; i++) mf.setProperty("Option.Recentfile" + i, "");
         mf.setProperty("Option.AnwenderModus", "");
+        mf.setProperty("Option.Editorpfad", "");
         mf.setProperty("Application.Version", "2.3.3");
       }
       mf.setGlobalMenuItems(new Vector());
