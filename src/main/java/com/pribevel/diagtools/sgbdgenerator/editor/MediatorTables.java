@@ -679,7 +679,7 @@ public class MediatorTables extends Mediator {
 					Th th = new Th();
 
 					int col = 0;
-					for (col = 0; col < genModel.getColumnCount(); col++) {
+					for (col = 1; col < genModel.getColumnCount(); col++) {
 						th.getTd().add(genModel.getColumnName(col));
 					}
 					table.setTh(th);

@@ -183,6 +183,8 @@ public class MainFrame_Importdialog
     this.director = director;
     this.mainframe = mainframe;
     this.sTarget = (target == null) ? "" : target;
+    // the forms' tables into the SGBD, so every standard table exists with its columns
+    director.updateAllTables();
     fillTableNames();
   }
 
