@@ -53,10 +53,18 @@ public class CheckTextField extends JTextField {
     return rePattern == null || rePattern.matcher(getText()).matches();
   }
 
+  /**
+   * Gesperrt bzw. freigegeben: die Hintergrundfarbe folgt dem Zustand
+   */
+  public void setEditable(boolean b) {
+    super.setEditable(b);
+    markCheck();
+  }
+
   // Fehlerhafte Eingabe rot markieren
   private void markCheck() {
     if (check()) {
-      setBackground(UIManager.getColor("TextField.background"));
+      setBackground(UIManager.getColor(isEditable() ? "TextField.background" : "TextField.inactiveBackground"));
       setForeground(UIManager.getColor("TextField.foreground"));
     } else {
       setBackground(PabdGeneratorConst.lightRed);

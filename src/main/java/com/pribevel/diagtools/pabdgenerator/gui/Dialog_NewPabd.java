@@ -89,7 +89,6 @@ public class Dialog_NewPabd extends JDialog {
     m_tfFileName.setToolTipText("Name der neuen PABD (ohne .xml)");
     jLabel3.setText("Format:");
     m_tfFileFormat.setEnabled(false);
-    buttonOk.setPreferredSize(new Dimension(97, 27));
     buttonOk.setMnemonic('E');
     buttonOk.setText("Erstellen");
     buttonOk.addActionListener(new ActionListener() {
@@ -103,7 +102,6 @@ public class Dialog_NewPabd extends JDialog {
         buttonOk_actionPerformed(e);
       }
     });
-    buttonCancel.setPreferredSize(new Dimension(97, 27));
     buttonCancel.setMnemonic('B');
     buttonCancel.setText("Abbrechen");
     buttonCancel.addActionListener(new ActionListener() {

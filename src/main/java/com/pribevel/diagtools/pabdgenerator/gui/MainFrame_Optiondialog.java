@@ -117,7 +117,6 @@ public class MainFrame_Optiondialog extends JDialog {
     addRow(jPanelModus, 1, null, new JLabel("(\u00c4nderung wirkt nach dem n\u00e4chsten Start)"));
 
     buttonOk.setText("Ok");
-    buttonOk.setPreferredSize(new Dimension(97, 27));
     buttonOk.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         writeOptions();
@@ -125,7 +124,6 @@ public class MainFrame_Optiondialog extends JDialog {
       }
     });
     buttonCancel.setText("Abbrechen");
-    buttonCancel.setPreferredSize(new Dimension(97, 27));
     buttonCancel.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         dispose();
