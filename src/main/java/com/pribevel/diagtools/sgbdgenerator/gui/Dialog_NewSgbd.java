@@ -106,9 +106,9 @@ public class Dialog_NewSgbd
     this.setTitle("Neue SGBD aus Muster-SGBD erstellen");
     this.getContentPane().setLayout(gridBagLayout2);
     jLabel1.setText("Verzeichnis:");
-    buttonOpen.setMaximumSize(new Dimension(97, 27));
-    buttonOpen.setMinimumSize(new Dimension(97, 27));
-    buttonOpen.setPreferredSize(new Dimension(97, 27));
+    buttonOpen.setMaximumSize(new Dimension(110, 27));
+    buttonOpen.setMinimumSize(new Dimension(110, 27));
+    buttonOpen.setPreferredSize(new Dimension(110, 27));
     buttonOpen.setMnemonic('E');
     buttonOpen.setText("Erstellen");
     buttonOpen.addActionListener(new ActionListener() {
@@ -116,9 +116,9 @@ public class Dialog_NewSgbd
         buttonOpen_actionPerformed(e);
       }
     });
-    buttonCancel.setMaximumSize(new Dimension(97, 27));
-    buttonCancel.setMinimumSize(new Dimension(97, 27));
-    buttonCancel.setPreferredSize(new Dimension(97, 27));
+    buttonCancel.setMaximumSize(new Dimension(110, 27));
+    buttonCancel.setMinimumSize(new Dimension(110, 27));
+    buttonCancel.setPreferredSize(new Dimension(110, 27));
     buttonCancel.setMnemonic('B');
     buttonCancel.setText("Abbrechen");
     buttonCancel.addActionListener(new ActionListener() {
@@ -128,7 +128,7 @@ public class Dialog_NewSgbd
     });
     panel1.setBorder(BorderFactory.createEtchedBorder());
     panel1.setMinimumSize(new Dimension(335, 300));
-    panel1.setPreferredSize(new Dimension(450, 300));
+    panel1.setPreferredSize(new Dimension(560, 300));
     jLabel2.setText("Name der SGBD:");
     jLabel3.setText("Format:");
     // The path and format fields are disabled, so the user can only read them; the name of the
@@ -138,7 +138,7 @@ public class Dialog_NewSgbd
     jLabel4.setText("(s. Optionen)");
     jLabel5.setText("Muster-SGBD:");
     jLabel6.setFont(new Font("Dialog", 1, 12));
-    jLabel6.setText("W\u00e4hlen Sie bitte eine Muster-SGBD aus und geben Sie den Namen der neuen SGBD ein");
+    jLabel6.setText("Muster-SGBD ausw\u00e4hlen und Namen der neuen SGBD eingeben");
     m_tfFileFormat.setEnabled(false);
     jTextPane1.setEnabled(false);
     jTextPane1.setFont(new Font("Dialog", 0, 12));

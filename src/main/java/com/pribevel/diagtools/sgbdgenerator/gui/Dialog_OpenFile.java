@@ -112,13 +112,13 @@ public class Dialog_OpenFile extends JDialog {
         buttonOk_actionPerformed(e);
       }
     });
-    buttonOk.setPreferredSize(new Dimension(97, 27));
+    buttonOk.setPreferredSize(new Dimension(110, 27));
     buttonOk.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         buttonOk_actionPerformed(e);
       }
     });
-    buttonCancel.setPreferredSize(new Dimension(97, 27));
+    buttonCancel.setPreferredSize(new Dimension(110, 27));
     buttonCancel.setMnemonic('B');
     buttonCancel.setText("Abbrechen");
     buttonCancel.addActionListener(new ActionListener() {

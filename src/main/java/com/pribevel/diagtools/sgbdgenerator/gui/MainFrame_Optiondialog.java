@@ -128,7 +128,7 @@ public class MainFrame_Optiondialog extends JDialog {
     jTabbedPane.add(jPanelAllgemein, "Allgemein");
 
     buttonOk.setText("Ok");
-    buttonOk.setPreferredSize(new Dimension(97, 27));
+    buttonOk.setPreferredSize(new Dimension(110, 27));
     buttonOk.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         writeOptions();
@@ -136,7 +136,7 @@ public class MainFrame_Optiondialog extends JDialog {
       }
     });
     buttonCancel.setText("Abbrechen");
-    buttonCancel.setPreferredSize(new Dimension(97, 27));
+    buttonCancel.setPreferredSize(new Dimension(110, 27));
     buttonCancel.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         dispose();
