@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pribevel.diagtools.sgbdgenerator.base.JobNames;
 import com.pribevel.diagtools.sgbdgenerator.base.Table;
 import com.pribevel.diagtools.sgbdgenerator.base.Th;
 import com.pribevel.diagtools.sgbdgenerator.base.Tr;
+import com.pribevel.diagtools.sgbdgenerator.base.UserJobInclude;
 import com.pribevel.diagtools.sgbdgenerator.packaging.Fingerprint;
 import com.pribevel.diagtools.sgbdgenerator.packaging.SgbdTestUmgebung;
 
@@ -50,6 +52,16 @@ public class GeneratorJobTest {
 		tr.getTd().add("eins");
 		table.getTr().add(tr);
 		env.mf.getDirector().getSgbd().getSgbdParameters().getTables().getTable().add(table);
+		// a user job include, copied verbatim into the B2S
+		Files.write(env.datei("spez/sg_jobs.b2s").toPath(), "// SG-spezifischer Job\n".getBytes("UTF-8"));
+		UserJobInclude include = new UserJobInclude();
+		include.setUse("yes");
+		include.setCat("SG-spezifisch");
+		include.setType("Standard");
+		include.setFile("sg_jobs.b2s");
+		include.setDescription("SG-Jobs");
+		include.setJobNames(new JobNames());
+		env.mf.getDirector().getSgbd().getIncludes().getUserIncludes().getUserJobIncludes().getUserJobInclude().add(include);
 		env.mf.getDirector().showSgbd();
 
 		env.aktion(6);
@@ -72,6 +84,9 @@ public class GeneratorJobTest {
 		Fingerprint fpXml = new Fingerprint(env.datei("xml/TESTSG.xml").getAbsolutePath());
 		fpXml.setType("XML");
 		assertTrue(fpXml.check());
+		assertTrue(text.contains("// SG-spezifischer Job"));
+		Fingerprint fpInclude = new Fingerprint(env.datei("spez/sg_jobs.b2s").getAbsolutePath());
+		assertTrue(fpInclude.check());
 		assertTrue(env.texte().contains("Generierung der SGBD war erfolgreich"));
 	}
 
