@@ -7,24 +7,16 @@ package javax.xml.bind;
 /** An element object that can check its own content and that of its children. */
 public abstract class ValidatableObject {
 
-    private boolean validated;
-
     /** Checks the object's own required parts. */
     public abstract void validateThis() throws LocalValidationException;
 
     /** Hands the children to the validator. */
     public abstract void validate(Validator v) throws StructureValidationException;
 
-    /** Marks the object as changed since its last validation. */
+    /**
+     * Marks the object as changed since its last validation. The stand-in keeps no record of
+     * validated objects (validate() always checks the whole tree), so there is nothing to reset.
+     */
     public void invalidate() {
-        validated = false;
-    }
-
-    public boolean isValidated() {
-        return validated;
-    }
-
-    void setValidated() {
-        validated = true;
     }
 }

@@ -41,7 +41,6 @@ public class Validator {
         o.validate(this);
         if (o instanceof IdentifiableElement)
             record((IdentifiableElement) o);
-        o.setValidated();
     }
 
     public void reference(IdentifiableElement e) {

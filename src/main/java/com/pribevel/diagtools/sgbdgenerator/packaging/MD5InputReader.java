@@ -56,15 +56,6 @@ public class MD5InputReader extends FilterReader {
 	}
 
 	/**
-	 *Returnes the hash as a byte array
-	 *
-	 * @return	The hash value
-	 */
-	public byte[] hash() {
-		return md5.Final();
-	}
-
-	/**
 	 *Returns the hash in hex.
 	 *
 	 * @return	The hash in hex
