@@ -15,6 +15,7 @@ import java.util.Properties;
 
 import javax.help.JHelpContentViewer;
 import javax.swing.JButton;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -93,11 +94,18 @@ public class DiagFrameworkFrameTest
     assertEquals("Diagnose/Flash Tools - Help-System", frame.getTitle());
     assertEquals("top", viewer().getModel().getCurrentID().getIDString());
 
-    // Kontexthilfe mit einer ID zeigt diese Seite; eine unbekannte ID die Startseite
-    SwingUtilities.invokeAndWait(() -> frame.showHelp("HelpSystem_HelpSet.hs", "suchen"));
-    assertTrue(viewer().getCurrentURL().toString().endsWith("hilfe/html/suchen.html"));
-    SwingUtilities.invokeAndWait(() -> frame.showHelp("HelpSystem_HelpSet.hs", "gibtsnicht"));
-    assertEquals("top", viewer().getModel().getCurrentID().getIDString());
+    // Kontexthilfe mit einer ID zeigt diese Seite, eine unbekannte ID die Startseite des Hilfesets;
+    // das Hilfeset erscheint genau einmal im Inhalt, auch wenn es mehrmals angefordert wird
+    SwingUtilities.invokeAndWait(() -> frame.showHelp("PabdGenerator_HelpSet.hs", "html.FormularParameter"));
+    assertEquals("html.FormularParameter", viewer().getModel().getCurrentID().getIDString());
+    assertTrue(viewer().getCurrentURL().toString().endsWith(".html"));
+    SwingUtilities.invokeAndWait(() -> frame.showHelp("PabdGenerator_HelpSet.hs", "gibtsnicht"));
+    assertEquals("html.index", viewer().getModel().getCurrentID().getIDString());
+    Thread.sleep(1000);
+    SwingUtilities.invokeAndWait(() -> {
+      JTree toc = find(frame.scrollPaneFormular, JTree.class);
+      assertEquals(2, toc.getModel().getChildCount(toc.getModel().getRoot()));
+    });
   }
 
   @Test

@@ -156,33 +156,15 @@ public class Formular extends JPanel implements Printable {
 		switch (nView) {
 			case TOC_VIEW:
 				// Each case builds a navigator from the main set's view, bound to the viewer's
-				// model, then merges the view of the same name from every help set added by
-				// showHelp, so all loaded sets appear in one tree or list.
+				// model; the navigator itself merges the view of the same name from every help set
+				// added by showHelp, so all loaded sets appear once in one tree or list.
 				navigator = (JHelpTOCNavigator) (mainHS.getNavigatorView(HelpSystemDefines.TOC_NAVIGATOR)).createNavigator(viewer.getModel());
-				//SubHS) hinzufügen
-				Enumeration e = mainHS.getHelpSets();
-				while(e.hasMoreElements())
-				{
-					navigator.merge(((HelpSet)e.nextElement()).getNavigatorView(HelpSystemDefines.TOC_NAVIGATOR));
-				}
 				break;
 			case INDEX_VIEW:
 				navigator = (JHelpIndexNavigator) (mainHS.getNavigatorView(HelpSystemDefines.INDEX_NAVIGATOR)).createNavigator(viewer.getModel());
-				//SubHS) hinzufügen
-				e = mainHS.getHelpSets();
-				while(e.hasMoreElements())
-				{
-					navigator.merge(((HelpSet)e.nextElement()).getNavigatorView(HelpSystemDefines.INDEX_NAVIGATOR));
-				}
 				break;
 			case SEARCH_VIEW:
 				navigator = (JHelpSearchNavigator) (mainHS.getNavigatorView(HelpSystemDefines.SEARCH_NAVIGATOR)).createNavigator(viewer.getModel());
-				//SubHS) hinzufügen
-				e = mainHS.getHelpSets();
-				while(e.hasMoreElements())
-				{
-					navigator.merge(((HelpSet)e.nextElement()).getNavigatorView(HelpSystemDefines.SEARCH_NAVIGATOR));
-				}
 				break;
 			default:
 				// unknown view: keep the current navigator
