@@ -9,11 +9,24 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.help.JHelpContentViewer;
+import javax.help.JHelpSearchNavigator;
+import javax.help.search.SearchEvent;
+import javax.help.search.SearchItem;
+import javax.help.search.SearchListener;
+import javax.help.search.SearchQuery;
 import javax.swing.JButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -106,6 +119,38 @@ public class DiagFrameworkFrameTest
       JTree toc = find(frame.scrollPaneFormular, JTree.class);
       assertEquals(2, toc.getModel().getChildCount(toc.getModel().getRoot()));
     });
+  }
+
+  @Test
+  public void fullTextSearchFindsAPageThatOpens() throws Exception
+  {
+    buildFrame();
+    SwingUtilities.invokeAndWait(() -> ((JButton) frame.modebar.getComponentAtIndex(2)).doClick());
+    SwingUtilities.invokeAndWait(() -> {
+      for (Component c : frame.formbar.getComponents())
+        if ("Suchen".equals(((JButton) c).getText()))
+          ((JButton) c).doClick();
+    });
+    JHelpSearchNavigator navigator = find(frame.scrollPaneFormular, JHelpSearchNavigator.class);
+    SearchQuery query = navigator.getSearchEngine().createQuery();
+    List<URL> found = new ArrayList<>();
+    CountDownLatch finished = new CountDownLatch(1);
+    query.addSearchListener(new SearchListener() {
+      public void itemsFound(SearchEvent e) {
+        for (Enumeration<?> items = e.getSearchItems(); items.hasMoreElements();) {
+          SearchItem item = (SearchItem) items.nextElement();
+          try { found.add(new URL(item.getBase(), item.getFilename())); }
+          catch (MalformedURLException ex) { throw new AssertionError(ex); }
+        }
+      }
+      public void searchStarted(SearchEvent e) {}
+      public void searchFinished(SearchEvent e) { finished.countDown(); }
+    });
+    query.start("Druckdialog", Locale.GERMAN);
+    assertTrue(finished.await(10, TimeUnit.SECONDS));
+    assertEquals(1, found.size());
+    assertTrue(found.get(0).toString().endsWith("hilfe/html/drucken.html"));
+    found.get(0).openStream().close();
   }
 
   @Test
