@@ -576,8 +576,9 @@ public class DiagFrameworkFrame extends JFrame implements IHelpSystem, KeyEventD
 	    /** Öffnet das entsprechende Rahmenprogram und lädt es bei Bedarf (erster Aufruf). */
 	    void setMode(int nr)
 	    {
-        // Only the exit item is offered to modes as a shared menu entry, and a mode receives it
-        // once, when it is first created.
+        // Only the exit item is offered to modes as a shared menu entry. A menu item has a single
+        // parent, so it is handed over on every selection and moves into the menu of the mode on
+        // screen; the help mode, already created in loadModis, receives it this way as well.
         Vector globalMenus = new Vector();
         globalMenus.add(menuItemFileExit);
 	    
@@ -603,9 +604,8 @@ public class DiagFrameworkFrame extends JFrame implements IHelpSystem, KeyEventD
 	   		Class c = Class.forName((String)FRAMEWORK_MODE_CLASS.get(nr));
 	   		Object o = c.newInstance();
 	   		FRAMEWORK_MODE_OBJECT.set(nr, o);
-
-            ((DiagFrameworkInterface)FRAMEWORK_MODE_OBJECT.get(nr)).setGlobalMenuItems(globalMenus);
 	        }
+            ((DiagFrameworkInterface)FRAMEWORK_MODE_OBJECT.get(nr)).setGlobalMenuItems(globalMenus);
 	
 	        // The same shared frame, scroll pane, status labels and reference label are handed
 	        // over on every selection, so whichever mode is selected writes into the same widgets.

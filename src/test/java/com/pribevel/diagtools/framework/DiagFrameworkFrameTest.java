@@ -28,6 +28,7 @@ import javax.help.search.SearchItem;
 import javax.help.search.SearchListener;
 import javax.help.search.SearchQuery;
 import javax.swing.JButton;
+import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -181,13 +182,18 @@ public class DiagFrameworkFrameTest
   {
     buildFrame();
     SwingUtilities.invokeAndWait(() -> { frame.setSize(900, 650); frame.setLocation(40, 30); });
+    // Datei > Beenden des gerade angezeigten Hilfe-Modus beendet ueber den Rahmen
+    SwingUtilities.invokeAndWait(() -> ((JButton) frame.modebar.getComponentAtIndex(2)).doClick());
+    JMenuItem beenden = frame.menubar.getMenu(0).getItem(0);
+    assertEquals("Beenden", beenden.getText());
     System.setSecurityManager(new SecurityManager() {
       public void checkPermission(java.security.Permission p) {}
       public void checkExit(int status) { throw new SecurityException("exit " + status); }
     });
     try
     {
-      frame.menuItemFileExit_actionPerformed(null);
+      beenden.doClick();
+      throw new AssertionError("kein Programmende");
     }
     catch (SecurityException e)
     {
