@@ -25,10 +25,6 @@ public class DialogGenerateProtocol
     super(frame, title, modal);
   }
 
-  public DialogGenerateProtocol() {
-    this(null, "", false);
-  }
-
   public void setProtocolPath(String s) {
     sProtocolPath = s;
   }

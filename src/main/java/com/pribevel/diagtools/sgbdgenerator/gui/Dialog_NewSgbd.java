@@ -72,10 +72,6 @@ public class Dialog_NewSgbd
     }
   }
 
-  public Dialog_NewSgbd() {
-    this(null, "", false);
-  }
-
   private void centerDialog() {
     if (parent == null) {
       return;

@@ -63,10 +63,6 @@ public class MainFrame_Exportdialog
     }
   }
 
-  public MainFrame_Exportdialog() {
-    this(null, "", false);
-  }
-
   private void centerDialog() {
     if (parent == null) {
       return;

@@ -78,10 +78,6 @@ public class MainFrame_Importdialog
     }
   }
 
-  public MainFrame_Importdialog() {
-    this(null, "", false);
-  }
-
   private void centerDialog() {
     if (parent == null) {
       return;
