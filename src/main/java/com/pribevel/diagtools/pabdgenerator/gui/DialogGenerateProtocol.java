@@ -29,7 +29,10 @@ public class DialogGenerateProtocol extends DialogProtocol {
    * Die zuletzt hinzugefuegte Ansicht (das Protokoll) wird zuerst angezeigt
    */
   public void showDialog() {
-    addMode("PABD (IPS-Format): ", "PABD anzeigen", new File(sPabdIpsPath));
+    if (sPabdIpsPath.endsWith(".err"))
+      addMode("Fehlerhafte PABD (IPS.ERR): ", "Fehlerdatei anzeigen", new File(sPabdIpsPath));
+    else
+      addMode("PABD (IPS-Format): ", "PABD anzeigen", new File(sPabdIpsPath));
     addMode("Protokoll: PABD generieren ", "Protokoll anzeigen", new File(sProtocolPath));
     super.showDialog();
   }
