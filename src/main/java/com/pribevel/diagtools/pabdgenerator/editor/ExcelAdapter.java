@@ -9,6 +9,7 @@
 package com.pribevel.diagtools.pabdgenerator.editor;
 
 import com.pribevel.diagtools.pabdgenerator.gui.StaticTableModel;
+import com.pribevel.diagtools.sgbdgenerator.editor.Csv;
 
 import java.awt.Component;
 import java.awt.MenuItem;

@@ -7,6 +7,8 @@
  */
 package com.pribevel.diagtools.pabdgenerator.editor;
 
+import com.pribevel.diagtools.sgbdgenerator.editor.Csv;
+
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;

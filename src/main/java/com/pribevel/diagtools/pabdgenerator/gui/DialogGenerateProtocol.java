@@ -5,6 +5,8 @@
  */
 package com.pribevel.diagtools.pabdgenerator.gui;
 
+import com.pribevel.diagtools.sgbdgenerator.gui.DialogProtocol;
+
 import java.io.File;
 
 import javax.swing.JFrame;

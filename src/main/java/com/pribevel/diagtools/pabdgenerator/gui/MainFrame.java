@@ -18,6 +18,7 @@ import com.pribevel.diagtools.pabdgenerator.packaging.MailVersenden;
 import com.pribevel.diagtools.pabdgenerator.packaging.ZipDatenZugriff;
 import com.pribevel.diagtools.pabdgenerator.packaging.ZipUnzip;
 import com.pribevel.diagtools.pabdgenerator.update.FileUpdate;
+import com.pribevel.diagtools.sgbdgenerator.gui.DialogZipProtocol;
 
 import java.awt.Color;
 import java.awt.Cursor;

@@ -8,7 +8,7 @@
 package com.pribevel.diagtools.pabdgenerator.update;
 
 import com.pribevel.diagtools.pabdgenerator.PabdGeneratorUtil;
-import com.pribevel.diagtools.pabdgenerator.gui.DialogProtocol;
+import com.pribevel.diagtools.sgbdgenerator.gui.DialogProtocol;
 import com.pribevel.diagtools.pabdgenerator.gui.MainFrame;
 import com.pribevel.diagtools.pabdgenerator.packaging.ZipUnzip;
 

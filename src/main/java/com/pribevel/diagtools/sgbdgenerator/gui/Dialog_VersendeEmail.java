@@ -9,6 +9,7 @@
  */
 package com.pribevel.diagtools.sgbdgenerator.gui;
 
+import com.pribevel.diagtools.pabdgenerator.gui.Message_Warnung;
 import com.pribevel.diagtools.sgbdgenerator.packaging.MailVersenden;
 
 import java.awt.Dimension;

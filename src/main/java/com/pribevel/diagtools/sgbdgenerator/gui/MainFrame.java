@@ -14,6 +14,7 @@ package com.pribevel.diagtools.sgbdgenerator.gui;
 
 import com.pribevel.diagtools.framework.DiagFrameworkInterface;
 import com.pribevel.diagtools.helpsystem.IHelpSystem;
+import com.pribevel.diagtools.pabdgenerator.gui.Message_Warnung;
 import com.pribevel.diagtools.sgbdgenerator.SgbdGeneratorUtil;
 import com.pribevel.diagtools.sgbdgenerator.base.UserJobInclude;
 import com.pribevel.diagtools.sgbdgenerator.base.UserTableInclude;

@@ -4,6 +4,8 @@ import static com.pribevel.diagtools.pabdgenerator.gui.PabdBot.*;
 import static org.junit.Assert.*;
 
 import com.pribevel.diagtools.pabdgenerator.editor.DialogDirector;
+import com.pribevel.diagtools.sgbdgenerator.gui.DialogProtocol;
+import com.pribevel.diagtools.sgbdgenerator.gui.DialogZipProtocol;
 
 import java.awt.Window;
 import java.io.File;
@@ -16,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,7 +143,7 @@ public class MainFrameJobsTest {
   String generate() throws Exception {
     FutureTask<Void> t = click(mf.toolbarButtonGenerate);
     DialogGenerateProtocol dlg = await(DialogGenerateProtocol.class);
-    String text = edt(() -> dlg.jTextArea1.getText());
+    String text = edt(() -> find(dlg.getContentPane(), JTextArea.class).getText());
     close(dlg);
     done(t);
     return text;
@@ -150,7 +153,7 @@ public class MainFrameJobsTest {
   String zip() throws Exception {
     FutureTask<Void> t = click(mf.toolbarButtonZip);
     DialogZipProtocol dlg = await(DialogZipProtocol.class);
-    String text = edt(() -> dlg.jTextArea1.getText());
+    String text = edt(() -> find(dlg.getContentPane(), JTextArea.class).getText());
     close(dlg);
     if (!mf.getProperty("Option.MailVersenden").equals("MAIL_ENABLED"))
       done(t);
@@ -440,7 +443,7 @@ public class MainFrameJobsTest {
       chooser.approveSelection();
     });
     DialogProtocol protokoll = await(DialogProtocol.class);
-    String text = edt(() -> protokoll.jTextArea1.getText());
+    String text = edt(() -> find(protokoll.getContentPane(), JTextArea.class).getText());
     close(protokoll);
     done(t);
     assertTrue(text, text.contains("Ok."));
