@@ -69,10 +69,6 @@ public class Dialog_AssignMusterPabd
     }
   }
 
-  public Dialog_AssignMusterPabd() {
-    this(null, "", false);
-  }
-
   private void centerDialog() {
     if (parent == null) {
       return;

@@ -1,10 +1,10 @@
 /*
  * Builds a deflated zip archive from queued entries and extracts an archive's entries into a
  * directory, logging each step through the inherited addToProtocol. The shared entries Vector is
- * filled either by AddEntry for zipping or by ReadEntryInfos from the archive's directory for
+ * filled either by setEntryInfos for zipping or by ReadEntryInfos from the archive's directory for
  * unpacking. Unzip(String) maps each entry name to a path under the target directory, drops
  * entries that resolve outside it, then hands over to Unzip(). bGenerateOk carries the result of
- * the last Zip or Unzip run, and main offers a command-line extraction mode.
+ * the last Zip or Unzip run.
  */
 package com.pribevel.diagtools.pabdgenerator.packaging;
 
@@ -45,13 +45,11 @@ public class ZipUnzip extends Protokollierung
    * Result flag returned by Zip and Unzip; each run resets it to true first.
    */
   boolean bGenerateOk = true;
-  Protokollierung protocol;
   ZipOutputStream zipout = null; // Ausgabestream waehrend des Zippens
 
   public ZipUnzip(String zipfilename)
   {
     this.zipfilename = zipfilename;
-    protocol = new Protokollierung();
   }
 
 
@@ -69,11 +67,6 @@ public class ZipUnzip extends Protokollierung
     	out.write(buffer, 0, len);
     	totalwritten+=len;
     }    	
-  }
-
-  public void AddEntry(String Filename, String Zipname, String Comment)
-  {
-    entries.addElement(new Entry(Filename, Zipname, Comment));
   }
 
   /**
@@ -337,52 +330,5 @@ public class ZipUnzip extends Protokollierung
       bGenerateOk = false;
     }
     return bGenerateOk;
-  }
-
-
-  public static void main(String[] args)
-  {
-    ZipUnzip zip = null;
-    String zipfile = "";
-    String outputdir = "";
-
-    //Optionen sind:
-    //-d input.zip [outputdir]
-
-    try
-    {
-      try
-      {
-        // The output directory is optional and defaults to the current directory.
-        outputdir = args[2];
-      }
-      catch (ArrayIndexOutOfBoundsException e)
-      {
-        outputdir = ".";
-      }
-
-      // A missing option or zip name throws ArrayIndexOutOfBoundsException, which the outer
-      // handler turns into the usage text.
-      zipfile = args[1];
-      // Only -d is handled; any other option leaves zip null, so nothing is printed.
-      if (args[0].equals("-d"))
-      {
-        zip = new ZipUnzip(zipfile);
-        zip.Unzip(outputdir);
-      }
-      if (zip != null)
-      {
-        // Prints the log collected by the inherited protocol methods during extraction.
-        System.out.print(zip.getProtocol());
-      }
-    }
-    catch (ArrayIndexOutOfBoundsException e)
-    {
-      System.out.println("usage: java ZipUnzip Option zipfile files");
-      System.out.println("Optionen: ");
-      System.out.println("-d entpacken (decompress)");
-      System.out.println(
-          "z.B. \"java ZipUnzip -d test.zip C:\\temp \"entpackt die in test.zip enthaltenen Dateien un C:\\temp");
-    }
   }
 }
