@@ -13,19 +13,13 @@ import javax.xml.marshal.XMLScanner;
 public class Dispatcher {
 
     private final Map<String, Class> classes = new HashMap<String, Class>();
-    private boolean frozen;
-
-    public Dispatcher() {
-    }
 
     public void register(String elementName, Class c) {
-        if (frozen)
-            throw new IllegalStateException("Elementnamen sind bereits festgelegt: " + elementName);
         classes.put(elementName, c);
     }
 
+    /** Called once all element names are registered; the stand-in needs nothing done then. */
     public void freezeElementNameMap() {
-        frozen = true;
     }
 
     Class lookup(String elementName) {

@@ -18,30 +18,22 @@ public class PredicatedLists {
 
     /** A live view of backing that checks every inserted object. */
     public static List create(ValidatableObject owner, Predicate p, List backing) {
-        return new CheckedList(null, p, backing);
+        return new CheckedList(p, backing);
     }
 
-    /** As create, and every change also invalidates owner. */
+    /** As create: the stand-in keeps no validation state that a change would have to reset. */
     public static List createInvalidating(ValidatableObject owner, Predicate p, List backing) {
-        return new CheckedList(owner, p, backing);
+        return new CheckedList(p, backing);
     }
 
     private static class CheckedList extends AbstractList {
 
-        private final ValidatableObject owner;
         private final Predicate predicate;
         private final List backing;
 
-        CheckedList(ValidatableObject owner, Predicate predicate, List backing) {
-            this.owner = owner;
+        CheckedList(Predicate predicate, List backing) {
             this.predicate = predicate;
             this.backing = backing;
-        }
-
-        private void changed() {
-            modCount++;
-            if (owner != null)
-                owner.invalidate();
         }
 
         public Object get(int i) {
@@ -54,22 +46,19 @@ public class PredicatedLists {
 
         public Object set(int i, Object o) {
             predicate.check(o);
-            Object old = backing.set(i, o);
             // replacing an element is no structural change: open iterators stay valid
-            if (owner != null)
-                owner.invalidate();
-            return old;
+            return backing.set(i, o);
         }
 
         public void add(int i, Object o) {
             predicate.check(o);
             backing.add(i, o);
-            changed();
+            modCount++;
         }
 
         public Object remove(int i) {
             Object old = backing.remove(i);
-            changed();
+            modCount++;
             return old;
         }
     }

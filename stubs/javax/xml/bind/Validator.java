@@ -19,9 +19,6 @@ public class Validator {
     /** Sets a reference field once the element with the ID is known. */
     public static abstract class Patcher {
 
-        public Patcher() {
-        }
-
         public abstract void patch(IdentifiableElement target);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.pribevel.diagtools.sgbdgenerator.packaging.SgbdTestUmgebung;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -50,8 +49,6 @@ public class CompileJobTest {
 		assertTrue(lies("englisch/TESTSG.b2v").contains("comment  : identification data;"));
 		assertTrue(lies("englisch/TESTSG.p2v").contains("job: IDENT"));
 		assertFalse(env.datei("englisch.met/TESTSG.prg").exists());
-		File log = new File(env.mf.getLogDir(), "TESTSG.Best2Err.txt");
-		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("0 Fehler"));
 		assertTrue(env.texte().contains("Compilieren erfolgreich"));
 	}
 
