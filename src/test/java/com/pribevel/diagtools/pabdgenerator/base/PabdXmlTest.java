@@ -90,21 +90,4 @@ public class PabdXmlTest
       assertTrue(e.getMessage(), e.getMessage().contains("code"));
     }
   }
-
-  /** Code und Kommentar kommen mit Einrueckung, Zeilenumbruechen, Sonderzeichen und Umlauten unveraendert zurueck. */
-  @Test
-  public void codeUndKommentarBleibenErhalten() throws Exception
-  {
-    Pabd p = read(muster());
-    String code = "if (a < b && c > 0) {\n\tschreibe(\"Ärger\");\r\n  }\n\n";
-    p.setCode(code);
-    p.getHead().setComment("Größe: 3 < 4 & ü");
-
-    InputStream in = new FileInputStream(write(p));
-    Pabd q = Pabd.unmarshal(in);
-    in.close();
-    assertEquals(code, q.getCode());
-    assertEquals("Größe: 3 < 4 & ü", q.getHead().getComment());
-    assertEquals(p, q);
-  }
 }

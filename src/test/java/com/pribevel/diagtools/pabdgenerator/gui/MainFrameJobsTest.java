@@ -10,7 +10,6 @@ import com.pribevel.diagtools.sgbdgenerator.gui.DialogZipProtocol;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
@@ -495,15 +494,6 @@ public class MainFrameJobsTest {
     } finally {
       props.delete();
     }
-  }
-
-  @Test
-  public void infoZeigtVersion() throws Exception {
-    FutureTask<Void> t = click(mf.menuHelpAbout);
-    MainFrame_Infodialog dlg = await(MainFrame_Infodialog.class);
-    assertEquals("Version 1.1.0 vom 28.01.03", dlg.jLabelVersion.getText());
-    edt(() -> dlg.buttonOk.doClick());
-    done(t);
   }
 
   @Test

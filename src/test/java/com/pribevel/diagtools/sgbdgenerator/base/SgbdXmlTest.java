@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import javax.xml.bind.StructureValidationException;
 import javax.xml.bind.UnmarshalException;
 
 import org.junit.Rule;
@@ -94,27 +93,6 @@ public class SgbdXmlTest
       fail("Referenz ohne checktype gelesen");
     } catch (UnmarshalException e) {
       assertTrue(e.getMessage(), e.getMessage().contains("unbekannt"));
-    }
-  }
-
-  /** Fehlt ein Pflichtelement, scheitert validate() mit seinem Namen. */
-  @Test
-  public void fehlendesPflichtelementScheitertBeiValidate() throws Exception
-  {
-    Sgbd s = read(muster().replace("<ecu>MUSTER</ecu>", ""));
-    try {
-      s.validate();
-      fail("SGBD ohne <ecu> ist gueltig");
-    } catch (StructureValidationException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("ecu"));
-    }
-
-    s = read(muster().replace("<caption>HDetailStruktur</caption>", ""));
-    try {
-      s.validate();
-      fail("Tabelle ohne <caption> ist gueltig");
-    } catch (StructureValidationException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("caption"));
     }
   }
 

@@ -1,6 +1,5 @@
 package com.pribevel.diagtools.sgbdgenerator.generator;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

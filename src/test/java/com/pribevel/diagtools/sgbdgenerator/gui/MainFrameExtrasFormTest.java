@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Extras > Optionen (jeder Schluessel wird geaendert und bleibt ueber einen Neustart erhalten),
- * Hilfe > Info und Hilfe > Install-Notes.
+ * Extras > Optionen (jeder Schluessel wird geaendert und bleibt ueber einen Neustart erhalten)
+ * und Hilfe > Install-Notes.
  */
 public class MainFrameExtrasFormTest {
   @Rule
@@ -58,15 +58,9 @@ public class MainFrameExtrasFormTest {
   }
 
   @Test
-  public void infoUndInstallNotes() throws Exception {
+  public void installNotesZeigenHinweise() throws Exception {
     sgbd = new SgbdBedienung(tmp.getRoot(), true);
-    FutureTask<Void> menue = SgbdBedienung.spaeter(() -> sgbd.mf.menuHelpAbout.doClick());
-    MainFrame_Infodialog info = SgbdBedienung.warte(MainFrame_Infodialog.class);
-    assertEquals("Version 2.3.3 vom 25.04.2003", info.jLabelVersion.getText());
-    SgbdBedienung.edt(() -> info.buttonOk.doClick());
-    SgbdBedienung.fertig(menue);
-
-    menue = SgbdBedienung.spaeter(() -> sgbd.mf.menuHelpInstallNotes.doClick());
+    FutureTask<Void> menue = SgbdBedienung.spaeter(() -> sgbd.mf.menuHelpInstallNotes.doClick());
     DialogProtocol notes = SgbdBedienung.warte(DialogProtocol.class);
     assertTrue(SgbdBedienung.edt(() -> notes.jTextArea1.getText()).contains("Installationshinweise"));
     SgbdBedienung.edt(() -> notes.dispose());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.pribevel.diagtools.sgbdgenerator.editor.DialogDirector;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
