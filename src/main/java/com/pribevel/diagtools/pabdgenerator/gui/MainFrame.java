@@ -1191,7 +1191,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     dlg.showDialog(getProperty("Option.XmlPabdPath"), getProperty("Option.MusterPabdPath"), "XML");
     if (dlg.getFinished() == 0)
     {
-              // For example, an XmlPabdPath of "pabds" and the name "motor" give "pabds/motor" (with "/").
+              // For example, an XmlPabdPath of "pabds" and the name "motor" give "pabds" + File.separator + "motor".
               // The ".xml" suffix is added further down when the file is set.
               String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(dlg.getFilename()).toString();
 

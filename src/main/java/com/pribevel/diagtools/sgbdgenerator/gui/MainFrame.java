@@ -2078,7 +2078,6 @@ public class MainFrame implements DiagFrameworkInterface
     opendlg.showOpenDialog(this.getProperty("Option.ZipPath"), "ZIP");
     if (opendlg.getFinished() == JFileChooser.APPROVE_OPTION)
     {
-      // Joined with File.separator like the XML paths.
       String sFilename = this.getProperty("Option.ZipPath") +File.separator +opendlg.getSelectedFilename();
       ZipUnzip zipfile = new ZipUnzip(sFilename);
       // The archive is inspected first to collect its entries; the actual extraction runs only if
