@@ -208,7 +208,7 @@ public class FormularUserTables extends Formular {
     userTable.setToolTipText("Zeile 1: Spaltenüberschriften, ab Zeile 2: Daten");
     userTable.addFocusListener(new FocusAdapter() {
       public void focusLost(FocusEvent e) {
-        saveTable();
+        if (sShownTableName.length() > 0) getMediator().update(40);
       }
     });
     jScrollPaneTable.setPreferredSize(new Dimension(454, 200));
