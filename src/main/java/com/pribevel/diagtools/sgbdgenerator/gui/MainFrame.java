@@ -1046,7 +1046,7 @@ public class MainFrame implements DiagFrameworkInterface
       // and sgbdProperties stays empty, so every getProperty returns an empty string and
       // continueApplication later opens the options dialog.
       String userhome   = getWorkingDir();
-      File      propfile = new File(userhome+"\\"+"SgbdGenerator.properties");
+      File      propfile = new File(userhome+File.separator+"SgbdGenerator.properties");
       if (propfile.exists()) {
         System.out.println("load SgbdGenerator.properties from " +userhome);
         sgbdProperties.load(new BufferedInputStream(new FileInputStream(propfile)));
@@ -1072,7 +1072,7 @@ public class MainFrame implements DiagFrameworkInterface
   public void saveProperties() {
     try {
       String userhome = getWorkingDir();
-      File propfile = new File(userhome+"\\"+"SgbdGenerator.properties");
+      File propfile = new File(userhome+File.separator+"SgbdGenerator.properties");
       System.out.println("save SgbdGenerator.properties in " +userhome);
       // Stamps the running version before storing, and showInstallNotes compares against this
       // stamp on the next start. store rewrites the whole file from the in-memory set.
