@@ -429,7 +429,7 @@ public class DialogDirector {
     public void showStatusline() {
         if ( getSgbd() != null)
             frame.setSgbdName(getSgbdFile().getName(), getSgbd().getSgbdHead().getEcu());
-        if ( getMusterSgbd() != null && getMusterSgbd().getMusterSgbdName() != null && getMusterSgbd().getMusterSgbdName().length()>0 ) {
+        if ( getSgbd() != null && getMusterSgbd() != null && getMusterSgbd().getMusterSgbdName() != null && getMusterSgbd().getMusterSgbdName().length()>0 ) {
             frame.setMusterSgbdName(getSgbd().getMusterSgbdName());
             frame.setMusterSgbdVersion(getSgbd().getMusterSgbdVersion());
         }
