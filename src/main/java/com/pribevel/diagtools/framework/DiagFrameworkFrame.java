@@ -197,7 +197,15 @@ public class DiagFrameworkFrame extends JFrame implements IHelpSystem, KeyEventD
 				// silently. An absent key gives null, and parseInt(null) throws
 				// NumberFormatException. Entries already loaded stay in properties, so loadModis
 				// still finds the MODE_ keys when the Frame keys are missing.
-				properties.load(new BufferedInputStream(new FileInputStream("DiagFramework.properties")));
+				BufferedInputStream in = new BufferedInputStream(new FileInputStream("DiagFramework.properties"));
+				try
+				{
+					properties.load(in);
+				}
+				finally
+				{
+					in.close();
+				}
 
 				int dx = Integer.parseInt(properties.getProperty("Frame.width"));
 				int dy = Integer.parseInt(properties.getProperty("Frame.height"));
@@ -239,8 +247,15 @@ public class DiagFrameworkFrame extends JFrame implements IHelpSystem, KeyEventD
 
 				// Rewrites the whole file from the in-memory properties, so the MODE_ entries read
 				// at startup are written back together with the new bounds.
-				properties.store(new BufferedOutputStream(new FileOutputStream("DiagFramework.properties")),
-						"Diagnosetools Framework (Properties)");
+				BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream("DiagFramework.properties"));
+				try
+				{
+					properties.store(out, "Diagnosetools Framework (Properties)");
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 			catch (Exception e){}
 	    }
@@ -542,12 +557,12 @@ public class DiagFrameworkFrame extends JFrame implements IHelpSystem, KeyEventD
 	     if(nHelpSystemModeNo>0)
 		modes--;	
 		
-	    // With at least one counted mode, the bar is made visible only when a help mode exists
-	    // past index 0, and mode 0 is activated. Otherwise the bar is shown and the empty page is
-	    // set.
+	    // With at least one counted mode, the bar is made visible when a help mode exists past
+	    // index 0 or more than one mode is counted, and mode 0 is activated. Otherwise the bar is
+	    // shown and the empty page is set.
 	    if ( 0 < modes )
 	    {
-	        if(0 < nHelpSystemModeNo) //Help vorhanden
+	        if(0 < nHelpSystemModeNo || 1 < modes) //Help vorhanden
 	        {
 			modebar.setVisible(true);
 	    	   }
