@@ -21,6 +21,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 
@@ -40,6 +41,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextPane;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.EditorKit;
 import javax.swing.text.View;
 import javax.swing.text.html.HTMLDocument;
@@ -192,9 +194,17 @@ public class Formular extends JPanel implements Printable {
 
 		URL url = viewer.getCurrentURL();
 		try {
-			pane.setPage(url);
+			doc.setBase(url);
+			InputStream in = url.openStream();
+			try {
+				kit.read(in, doc, 0);
+			} finally {
+				in.close();
+			}
 		} catch (IOException ioe) {
 			System.err.println(ioe.toString());
+		} catch (BadLocationException ble) {
+			System.err.println(ble.toString());
 		}
 
 		PrinterJob printJob = PrinterJob.getPrinterJob();
