@@ -327,8 +327,8 @@ private Pabd read(File file) {
     bOk = false;
   } finally {
     try {
-      // The stream is closed only on the success path.
-      if (bOk) fIn.close();
+      // The stream is closed whenever it was opened.
+      if (fIn != null) fIn.close();
     } catch (IOException e) {
       System.out.println("exception in function read "+e.getMessage());
       sErrorText = e.getMessage();
