@@ -80,6 +80,16 @@ public class Generator {
 		
 		open(sFilename);
 		protocolOpen();
+		if (!bGenerateOk) {
+			addProtokollText("Generierung abgebrochen.");
+			protocolClose();
+			return false;
+		}
+		if (protocol == null) {
+			close();
+			pabdfile.renameTo(new File(sFilename + ".err"));
+			return false;
+		}
 
 		generatorHead.setPabd(pabd);
 		generatorHead.setPrintWriter(out, protocol);
