@@ -118,7 +118,7 @@ public class GeneratorParameter {
 					.println(type + " " + name + suffix + " = " + lbrake
 							+ value + rbrake + ";");
 			// The parameter's own description is printed only when it is non-empty.
-			if (description.length() > 0)
+			if (description != null && description.length() > 0)
 				output.println("// " + description);
 
 			// Kommentare zum Wert ausgeben
