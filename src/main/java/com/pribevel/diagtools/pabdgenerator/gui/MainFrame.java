@@ -969,14 +969,24 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
             if (propfile.exists())
             {
                 System.out.println(new  StringBuffer().append("load PabdGenerator.properties from ").append(userhome).toString());
-                pabdProperties.load(new BufferedInputStream(new FileInputStream(propfile)));
+                BufferedInputStream in = new BufferedInputStream(new FileInputStream(propfile));
+                try {
+                    pabdProperties.load(in);
+                } finally {
+                    in.close();
+                }
             }
             else
             {
                 System.out.println("load PabdGenerator.properties");
                 // Fallback source for the first start, before saveProperties() has written a file
                 // to the working directory.
-                pabdProperties.load(new BufferedInputStream(new FileInputStream("PabdGenerator.properties")));
+                BufferedInputStream in = new BufferedInputStream(new FileInputStream("PabdGenerator.properties"));
+                try {
+                    pabdProperties.load(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch(SecurityException e)
         {
@@ -1001,7 +1011,12 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
         String userhome       = getWorkingDir();
         File propfile = new File(new  StringBuffer().append(userhome).append(File.separator).append("PabdGenerator.properties").toString());
         System.out.println(new  StringBuffer().append("save PabdGenerator.properties in ").append(userhome).toString());
-        pabdProperties.store(new BufferedOutputStream(new FileOutputStream(propfile)), "PabdGenerator-Prototyp (Properties)");
+        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(propfile));
+        try {
+            pabdProperties.store(out, "PabdGenerator-Prototyp (Properties)");
+        } finally {
+            out.close();
+        }
     } catch(java.lang.Exception e) {
       util.ErrorInfoDialog("saveProperties (Exception)", e.getMessage(), "[keine Empfehlung vorhanden]");
     }
