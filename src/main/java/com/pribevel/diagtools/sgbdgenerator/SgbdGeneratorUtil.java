@@ -300,16 +300,19 @@ public class SgbdGeneratorUtil {
 		// destination is created or truncated.
 		BufferedInputStream in =
 			new BufferedInputStream(new FileInputStream(sourcePathName));
-
-		BufferedOutputStream out =
-			new BufferedOutputStream(new FileOutputStream(destPathName));
-			
-		copyInputStream(in, out);
-		
-		// Closing out flushes the bytes still held in its buffer; without that close the
-		// destination could end up shorter than the source.
-		in.close();
-		out.close();
+		try {
+			BufferedOutputStream out =
+				new BufferedOutputStream(new FileOutputStream(destPathName));
+			try {
+				copyInputStream(in, out);
+			} finally {
+				// Closing out flushes the bytes still held in its buffer; without that close the
+				// destination could end up shorter than the source.
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	/** ----------------------------------------------------
@@ -322,14 +325,17 @@ public class SgbdGeneratorUtil {
 		// Same steps as the String overload, taking File objects instead of path names.
 		BufferedInputStream in =
 			new BufferedInputStream(new FileInputStream(sourceFile));
-
-		BufferedOutputStream out =
-			new BufferedOutputStream(new FileOutputStream(destFile));
-			
-		copyInputStream(in, out);
-
-		in.close();
-		out.close();
+		try {
+			BufferedOutputStream out =
+				new BufferedOutputStream(new FileOutputStream(destFile));
+			try {
+				copyInputStream(in, out);
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	/** ----------------------------------------------------
