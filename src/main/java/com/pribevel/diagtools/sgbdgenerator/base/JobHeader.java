@@ -95,7 +95,7 @@ public void emptyJobParameter(){_JobParameter=PredicatedLists.createInvalidating
 	  
 	// Each entry is cast to ValidatableObject, so every JobParameter in the list must be one; an
 	// empty list validates nothing.
-	if(_JobParameter.size()>0)	      for(Iterator i = _JobParameter.iterator(); i.hasNext(); )
+	if(_JobParameter!=null && _JobParameter.size()>0)	      for(Iterator i = _JobParameter.iterator(); i.hasNext(); )
 	      v.validate((ValidatableObject)i.next());
 	  
 	}
@@ -111,7 +111,7 @@ public void emptyJobParameter(){_JobParameter=PredicatedLists.createInvalidating
 	w.start("job-header");
 	  
 // Entries are written in list order; an empty list yields only the job-header start and end tags.
-if(_JobParameter.size()>0)	      for(Iterator i = _JobParameter.iterator(); i.hasNext(); )
+if(_JobParameter!=null && _JobParameter.size()>0)	      for(Iterator i = _JobParameter.iterator(); i.hasNext(); )
 	      m.marshal((MarshallableObject)i.next() );
 
 	w.end("job-header");
