@@ -131,9 +131,10 @@ public class B2sRead {
     }
 
     /**
-     * Schliesst den Reader dieser Datei.
+     * Schliesst den Reader dieser Datei und die Reader der gerade aktiven include-Dateien.
      */
     public void terminate(){
+    	if (child != null) { child.terminate(); child = null; }
     	try{bufReader.close();}catch(IOException le){};
     }
 
@@ -161,7 +162,7 @@ public class B2sRead {
 			rePatternlineComment = Pattern.compile("(.*?)/\\*.*");
 			m = rePatternlineComment.matcher(line);
 			if (m.matches()) {
-				line = m.group(0);
+				line = m.group(1);
 				bComment = true;
 			}
 		} else { //bComment == true
