@@ -308,12 +308,13 @@ public class B2vGenerator extends Protokollierung {
 		String outFilename = outputPath + sgbdName + ".b2v";
 		File outFile = new File(outFilename);
 		PrintWriter pW = null;
+		B2sRead b2sRead = null;
 		try {
 			addToProtocol("Erzeuge B2v" + " : " + outFile);
 			mainframe.setProgressIndicator("Erzeuge B2v" + " : " + outFile);
 			pW = new PrintWriter(new BufferedWriter(
 							new FileWriter(outFile)));
-			B2sRead b2sRead = new B2sRead(includes, 
+			b2sRead = new B2sRead(includes, 
 											getFilePath("Option.ExternSgbdPath"),
 											inFilename);
 			String s;
@@ -330,6 +331,10 @@ public class B2vGenerator extends Protokollierung {
 			addToProtocol(e.toString());
 			try {
 				pW.close();
+			}
+			catch( Exception c ){};
+			try {
+				b2sRead.terminate();
 			}
 			catch( Exception c ){};
 			outFile.delete();
@@ -525,7 +530,6 @@ public class B2vGenerator extends Protokollierung {
 			/**
 			 * call compiler with commandline and params
 			 */
-			Runtime rt = Runtime.getRuntime();
 			String[] callAndArgs = new String[6];
 			try {
 				callAndArgs[0] = new File(getFilePath("Option.EdiabasPath")+ "bin" + File.separator + "best2win.exe").getAbsolutePath();
@@ -537,9 +541,16 @@ public class B2vGenerator extends Protokollierung {
 				// The compiler runs with tempDir as its working folder, so the relative names in
 				// the arguments and ini file resolve there. waitFor blocks until it exits. The
 				// exit code is not checked; success is judged by the output files below.
-				Process child = rt.exec(callAndArgs, null, tempDir);
+				ProcessBuilder pb = new ProcessBuilder(callAndArgs);
+				pb.directory(tempDir);
+				pb.redirectErrorStream(true);
+				Process child = pb.start();
 				addToProtocol("Compiler Best2Win läuft ..."); 
 				mainframe.setProgressIndicator("Compiler Best2Win läuft ..."); 
+				InputStream childOut = child.getInputStream();
+				byte[] childBuf = new byte[1024];
+				while (childOut.read(childBuf) >= 0) {}
+				childOut.close();
 				child.waitFor();		
 
 			} catch( Exception e) {
@@ -648,10 +659,13 @@ public class B2vGenerator extends Protokollierung {
 	private void copyFileToProtocol (File inFile) throws IOException, FileNotFoundException {
 		BufferedReader in = new BufferedReader(new FileReader(inFile));
 		String s;
-		while ((s = in.readLine()) != null) {
-			addToProtocol(s);
+		try {
+			while ((s = in.readLine()) != null) {
+				addToProtocol(s);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 	/**
 	 * copyFile using the stream copy above
@@ -661,11 +675,17 @@ public class B2vGenerator extends Protokollierung {
 		// Creates or truncates outFile and copies inFile into it byte for byte.
 		BufferedInputStream in =
 			new BufferedInputStream(new FileInputStream(inFile));
-		BufferedOutputStream out =
-			new BufferedOutputStream(new FileOutputStream(outFile));
-		copyInputStream(in, out);
-		in.close();
-		out.close();
+		try {
+			BufferedOutputStream out =
+				new BufferedOutputStream(new FileOutputStream(outFile));
+			try {
+				copyInputStream(in, out);
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
