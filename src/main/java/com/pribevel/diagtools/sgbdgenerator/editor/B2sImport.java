@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -185,7 +186,17 @@ public class B2sImport {
 	public Vector scanForTableNames(File file) {
 
 		try {
-			return scanForTableNames(new BufferedReader(new FileReader(file)));
+			BufferedReader bR = new BufferedReader(new FileReader(file));
+			try {
+				return scanForTableNames(bR);
+			}
+			finally {
+				try {
+					bR.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		catch (FileNotFoundException e) {
 			return null;
@@ -251,8 +262,9 @@ public class B2sImport {
 	public Vector readTableData(File file, Vector tableNames) {
 		reset();
 		Vector tableData = new Vector();
+		BufferedReader bR = null;
 		try {
-			BufferedReader bR = new BufferedReader(new FileReader(file));
+			bR = new BufferedReader(new FileReader(file));
 			Iterator it = tableNames.iterator();
 			String name = (String) it.next();
 			this.reSearch(name);
@@ -278,6 +290,15 @@ public class B2sImport {
 
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (bR != null) {
+				try {
+					bR.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 		return tableData;
 	}
