@@ -72,7 +72,7 @@ public class Csv {
 			}
 			inbuffer=sWriter.toString();
 		} catch (Exception e) {
-			
+			throw new IllegalArgumentException("Datei nicht lesbar: " + e.getMessage(), e);
 		} finally {
 			try {
 				fIn.close();			
@@ -200,8 +200,17 @@ public class Csv {
 		try {
 			bOut = new BufferedWriter(new FileWriter (outFile));
 			bOut.write(writeCSV());
+			bOut.flush();
 		} catch (Exception e) {
 			System.out.println("Exception in function read "+e.getMessage());
+			// A partly written file is removed, so that the caller's check reports the failure.
+			if (bOut != null) {
+				try {
+					bOut.close();
+				} catch (Exception c) {
+				}
+				outFile.delete();
+			}
 		} finally {
 			try {
 				bOut.close();			
@@ -254,7 +263,7 @@ public class Csv {
 		for (int index = 0; index < inbuffer.length(); index++) {
 			// countq[i] counts quotes at positions 0 to i; in "a;b";c the first ; sees 1, inside a
 			// field, and the second sees 2, outside.
-			if (inbuffer.substring(index, index+quote.length()).equals(quote)) counter++;
+			if (inbuffer.startsWith(quote, index)) counter++;
 			countq[index] = counter;
 		}
 	}
