@@ -476,7 +476,7 @@ public class DialogDirector {
 
 		File f = new File(filepath);
 
-			dummysgbd = read(actualsgbdfile);
+			dummysgbd = read(f);
 			if ( dummysgbd != null )
 				initialize(dummysgbd);
             else
@@ -561,7 +561,7 @@ public class DialogDirector {
             bOk = false;
         } finally {
             try {
-            	if (bOk)
+            	if (fIn != null)
                 	fIn.close();
             } catch (IOException e) {
             	System.out.println("exception in function read " + e.getMessage());
