@@ -95,7 +95,7 @@ public boolean lock(String filepath, String filename)
 		{
 		readLockFile(lockfile);
 		System.out.println("Lockfile existiert");
-		if (!nameInLockfile.equals(username))
+		if (nameInLockfile == null || !nameInLockfile.equals(username))
 			{
 			message = (new StringBuffer()
 					.append("Dialog: Datei wird von Benutzer \"")
@@ -156,6 +156,8 @@ private File createHandle(String Handlename)
  */
 private void readLockFile(File lockfile)
 	{
+	nameInLockfile = null;
+	timeInLockfile = null;
 	try
 		{
 		FileReader
