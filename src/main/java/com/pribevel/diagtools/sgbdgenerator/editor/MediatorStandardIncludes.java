@@ -175,6 +175,9 @@ public class MediatorStandardIncludes extends Mediator {
     while(it.hasNext()) {
       StandardJobInclude include = (StandardJobInclude)it.next();
       boolean flag = (include.getUse().compareTo("yes") == 0)?true:false;
+      if (include.getJobNames() == null) {
+        continue;
+      }
       List jobnames = include.getJobNames().getName();
       ListIterator nit = jobnames.listIterator();
       while(nit.hasNext()) {
