@@ -91,19 +91,21 @@ public class MediatorStatusSteuern extends Mediator {
     formular.getTableJobsModel().deleteAll();
     List t      = jobs.getJob();
     ListIterator it = t.listIterator();
+    int rows = 0;
     while (it.hasNext()) {
       Job p = (Job)it.next();
       // Only jobs whose category is exactly "status" or "steuern" get a table row; other
       // categories and null entries are skipped.
       if ((p != null) && ((p.getCat().compareTo("status") == 0) || (p.getCat().compareTo("steuern") == 0))) {
+        rows = rows + 1;
         formular.getTableJobsModel().insertRow(p.getName().getContent());    
       }
     }
     // Selektion setzen
-    if (t.size() > 0) {
-      // The old selection is kept only if it is within the size of the full job list; otherwise
-      // the first entry is selected, or -1 when the list is empty.
-      if ((sel >= 0) && (sel < t.size())) {
+    if (rows > 0) {
+      // The old selection is kept only if it is within the number of listed rows; otherwise
+      // the first row is selected, or -1 when no row is listed.
+      if ((sel >= 0) && (sel < rows)) {
         formular.setSelectedJobIndex(sel);
       } else {
         formular.setSelectedJobIndex(0);
@@ -114,12 +116,13 @@ public class MediatorStatusSteuern extends Mediator {
   } 
       
   /**
-   * Clears the telegram table and refills it from the job at this position in the full job list; a
+   * Clears the telegram table and refills it from the job shown at this row of the job table; a
    * negative index leaves the table empty.
    */
   public void showTelegramme(int jobindex) {
     GenericTableModel t = formular.getTableTelegramme().getGenericModel();
     t.deleteAll();
+    jobindex = toJobListIndex(jobindex);
     if (jobindex < 0) {
       return;
     }
@@ -165,6 +168,7 @@ public class MediatorStatusSteuern extends Mediator {
     formular.setJobName("");
     formular.setJobHistorie("");
     formular.setJobKommentar("");
+    jobindex = toJobListIndex(jobindex);
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -199,6 +203,7 @@ public class MediatorStatusSteuern extends Mediator {
     formular.initParameterValues();
     // Parameterliste neu zusammensetzen
     formular.getTableParamterModel().deleteAll();
+    jobindex = toJobListIndex(jobindex);
     if (jobindex < 0) {
       return;
     }
@@ -240,6 +245,7 @@ public class MediatorStatusSteuern extends Mediator {
     // Vorgaben löschen
     formular.initParameterValues();
     // Parameter suchen
+    jobindex = toJobListIndex(jobindex);
     if ((jobindex < 0) || (argindex < 0)) {
       return;
     }
@@ -455,12 +461,28 @@ public class MediatorStatusSteuern extends Mediator {
     p.setTelegrams(o);
     t.add(p);
   }
+
+  /**
+   * Maps a row of the job table to the position of its job in the full job list, or -1.
+   */
+  private int toJobListIndex(int row) {
+    if (row < 0) return -1;
+    List t = jobs.getJob();
+    for (int i = 0; i < t.size(); i = i + 1) {
+      Job p = (Job)t.get(i);
+      if ((p != null) && ((p.getCat().compareTo("status") == 0) || (p.getCat().compareTo("steuern") == 0))) {
+        if (row == 0) return i;
+        row = row - 1;
+      }
+    }
+    return -1;
+  }
     
   /**
    * Copies name, comment and history text from the form into the selected job.
    */
   private void updateJob() {
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -492,7 +514,7 @@ public class MediatorStatusSteuern extends Mediator {
    * Removes the selected job by position; a null entry at that position is left in place.
    */
   private void deleteJob() {
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -508,7 +530,7 @@ public class MediatorStatusSteuern extends Mediator {
    */
   private void updateTelegramme() {
     GenericTableModel r = formular.getTableTelegramme().getGenericModel();
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -553,7 +575,7 @@ public class MediatorStatusSteuern extends Mediator {
    * Appends a blank parameter to the selected job's header; it is not selected or displayed here.
    */
   private void insertParameter() {
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -590,7 +612,7 @@ public class MediatorStatusSteuern extends Mediator {
    * Removes the parameter at the form's selected parameter index from the selected job's header.
    */
   private void deleteParameter() {
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return;
     }
@@ -621,7 +643,7 @@ public class MediatorStatusSteuern extends Mediator {
    */
   private JobParameter getSelectedParameter() {
     JobParameter r = null;
-    int jobindex = formular.getSelectedJobIndex();
+    int jobindex = toJobListIndex(formular.getSelectedJobIndex());
     if ((jobindex < 0) || (jobindex >= jobs.getJob().size())) {
       return r;
     }
