@@ -844,7 +844,8 @@ public class MediatorTables extends Mediator {
 
 	/**
 	 * Returns the first Table with this caption. Otherwise it appends a new Table of type "user"
-	 * with an empty header, which importData then fills.
+	 * with an empty header, which importData then fills, or of type "system" for a fixed name,
+	 * with the column names of its view, as updateGenericTable sets them.
 	 */
 	private Table findOrCreateTable(String sTablename) {
 		boolean found = false;
@@ -868,9 +869,15 @@ public class MediatorTables extends Mediator {
 			table = new Table();
 			table.setCaption(sTablename);
 			this.tables.getTable().add(table);
-			table.setType("user");
+			table.setType(this.isUserTable(sTablename) ? "user" : "system");
 			// header behandeln
 			Th th = new Th();
+			GenericTable genTable = this.formular.getGenericTableByName(sTablename);
+			if (genTable != null && genTable.getGenericModel() != null) {
+				for (int col = 1; col < genTable.getGenericModel().getColumnCount(); col++) {
+					th.getTd().add(genTable.getGenericModel().getColumnName(col));
+				}
+			}
 			table.setTh(th);
 		}
 
@@ -942,8 +949,7 @@ public class MediatorTables extends Mediator {
 		} catch (IndexOutOfBoundsException e) {
 		}
 
-		// A fixed name that findOrCreateTable has just created has an empty header, so the only
-		// data that passes this check has zero columns.
+		// A fixed name that findOrCreateTable has just created has the column names of its view.
 		if (!this.isUserTable(sTablename)) {
 			// Prüfen, ob Spaltenzahl übereistimmt
 			// nur dann erlauben, wenn Spaltenzahl
@@ -960,6 +966,20 @@ public class MediatorTables extends Mediator {
 
 		}
 
+		// Datenrows zuerst aufbauen, damit bei Fehler nichts verändert wird
+		List newTrs = new ArrayList();
+		if (setRows) {
+			// Each row reads exactly cols values, so a row shorter than the header makes
+			// Vector.get throw, and extra values are dropped.
+			for (int row = 1; row < data.length; row++) {
+				Tr tr = new Tr();
+				for (int col = 0; col < cols; col++) {
+					tr.getTd().add(data[row].get(col));
+				}
+				newTrs.add(tr);
+			}
+		}
+
 		// Header
 		if (setHeader && cols > 0) {
 			table.getTh().getTd().clear();
@@ -972,15 +992,7 @@ public class MediatorTables extends Mediator {
 		if (setRows) {
 			// alte löschen
 			table.emptyTr();
-			// Each row reads exactly cols values, so a row shorter than the header makes
-			// Vector.get throw, and extra values are dropped.
-			for (int row = 1; row < data.length; row++) {
-				Tr tr = new Tr();
-				for (int col = 0; col < cols; col++) {
-					tr.getTd().add(data[row].get(col));
-				}
-				table.getTr().add(tr);
-			}
+			table.getTr().addAll(newTrs);
 		}
 		// Refresh dataviews
 		this.show();
