@@ -131,17 +131,20 @@ public class MediatorUserTables extends Mediator {
 		GenericTable genTable =  formular.getUserTable();
 		if ( genTable != null	)
 		{
-			formular.setSelectedTableName(table.getCaption());
-			if ( table.getType().compareTo("special") == 0  )
+			if ( found )
 			{
-				formular.setSelectedTableType("Umweltbedingung");
-			}
-			else	if ( table.getType().compareTo("user") == 0  )
-			{
-				formular.setSelectedTableType("Allgemein");
-			}
+				formular.setSelectedTableName(table.getCaption());
+				if ( table.getType().compareTo("special") == 0  )
+				{
+					formular.setSelectedTableType("Umweltbedingung");
+				}
+				else	if ( table.getType().compareTo("user") == 0  )
+				{
+					formular.setSelectedTableType("Allgemein");
+				}
 
-			formular.setSelectedTableComment(table.getComment());
+				formular.setSelectedTableComment(table.getComment());
+			}
 			GenericTableModel genModel = genTable.getGenericModel();
 			if ( genModel != null	)
 			{
