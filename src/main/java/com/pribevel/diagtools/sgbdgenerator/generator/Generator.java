@@ -89,7 +89,15 @@ public class Generator {
 		bGenerateOk = true;
 
 		open(sFilename);
+		if (!bGenerateOk) {
+			return false;
+		}
 		protocolOpen();
+		if (!bGenerateOk) {
+			close();
+			sgbdfile.renameTo(new File(sFilename + ".err"));
+			return false;
+		}
 
 		// Every section generator must receive the writers before its generate call, since it
 		// prints straight to out and protocol.
