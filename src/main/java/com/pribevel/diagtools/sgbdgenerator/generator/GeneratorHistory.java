@@ -98,12 +98,13 @@ public class GeneratorHistory {
 					if (Name1.equals("Package")) {
 
 						includefilename = sgbdstandardjobinclude.getFile();
+						BufferedReader br = null;
 						try {
 							// The path is plain concatenation, so sStandardJobIncludePath must end
 							// with a separator.
 							File includefile = new File(sStandardJobIncludePath + includefilename);
 							FileReader in = new FileReader(includefile);
-							BufferedReader br = new BufferedReader(in);
+							br = new BufferedReader(in);
 							// the version is the quoted value of a #define line
 							String zeile = br.readLine();
 							while (zeile != null) {
@@ -125,6 +126,14 @@ public class GeneratorHistory {
 							System.out.println("File-Exeption: " + fnfe);
 						} catch (IOException ioe) {
 							System.out.println("IO-Exeption: " + ioe);
+						} finally {
+							if (br != null) {
+								try {
+									br.close();
+								} catch (IOException ioe) {
+									System.out.println("IO-Exeption: " + ioe);
+								}
+							}
 						}
 
 						// PackageVersion is not reset per include, so after a failed read this
