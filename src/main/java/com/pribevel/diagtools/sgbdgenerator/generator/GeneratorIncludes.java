@@ -131,6 +131,8 @@ public class GeneratorIncludes
 	  					output.print("#include \"" + include.getFile() + "\"");
 	  					if (include.getDescription() != null)
 	  						output.println("\t// " + include.getDescription() );
+	  					else
+	  						output.println();
 		  				} 
 		  			else
 		  				throw new GenerateException("Fehler: Dateiname für #include Anweisung fehlt");
@@ -167,6 +169,8 @@ public class GeneratorIncludes
 							output.print("#include \"" + include.getFile() + "\"");
 							if (include.getDescription() != null)
 								output.println("\t// " + include.getDescription() );
+							else
+								output.println();
 							}
 						else
 							throw new GenerateException("Fehler: Dateiname für #include Anweisung fehlt");
@@ -274,6 +278,8 @@ public class GeneratorIncludes
 	  				output.print("#include \"" + sStandardJobInclude.getFile() + "\"");
 	  				if (sStandardJobInclude.getDescription() != null)
 	  					output.println("\t// " +  sStandardJobInclude.getDescription() );
+	  				else
+	  					output.println();
 	  				} 
 	  			else
 	  				throw new GenerateException("Fehler: Dateiname für #include Anweisung fehlt");
