@@ -20,6 +20,7 @@ import com.pribevel.diagtools.sgbdgenerator.base.Th;
 import com.pribevel.diagtools.sgbdgenerator.base.Tr;
 
 import java.io.PrintWriter;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -90,6 +91,14 @@ public class GeneratorParameter {
 		Iterator i = constants.iterator(); 
 		while ( i.hasNext() ) {
 			Constant constant = (Constant) i.next();
+			// Check, ob Werte der Konstanten gesetzt sind
+			if ( constant.getType() == null || constant.getType().compareTo( "" ) == 0 || 
+				 constant.getName() == null || constant.getName().getContent().trim().compareTo( "" ) == 0 || 
+				 constant.getEntry().getValue() == null || constant.getEntry().getValue().getContent().trim().compareTo( "" ) == 0  ) {
+				// Rejects an empty type, or a name or value that is blank after trimming; the
+				// message carries the constant's name.
+				throw new GenerateException( "Fehler in der Konstanten-Deklaration: " + ( constant.getName() == null ? "" : constant.getName().getContent() ) );
+			}
 			// Reset on every iteration so that brackets and the suffix from an earlier array
 			// constant never leak into a scalar one.
 			lbrake = "";
@@ -127,7 +136,7 @@ public class GeneratorParameter {
 			}
 
 			// A non-empty description becomes a comment line above the declaration.
-			if ( constant.getEntry().getDescription().length() > 0 ) {
+			if ( constant.getEntry().getDescription() != null && constant.getEntry().getDescription().length() > 0 ) {
 				output.println( "// " + constant.getEntry().getDescription() );
 			}
 			
@@ -140,19 +149,11 @@ public class GeneratorParameter {
 					output.println( "// " + ventry.getValue().getContent() + " \t " + ventry.getDescription() );
 				}
 			}
-			// The declaration is written before the validation below, so a rejected constant
-			// already appears in the output when the exception is thrown.
+			// The declaration is written after the validation above, so a rejected constant
+			// does not appear in the output when the exception is thrown.
 			output.println( type + " " + constant.getName().getContent() + suffix + " = " + lbrake + constant.getEntry().getValue().getContent() + rbrake + ";" );
 			output.println(  );
 			
-			// Check, ob Werte der Konstanten gesetzt sind
-			if ( constant.getType() == null || constant.getType().compareTo( "" ) == 0 || 
-				 constant.getName() == null || constant.getName().getContent().trim().compareTo( "" ) == 0 || 
-				 constant.getEntry().getValue() == null || constant.getEntry().getValue().getContent().trim().compareTo( "" ) == 0  ) {
-				// Rejects an empty type, or a name or value that is blank after trimming; the
-				// message carries the constant's name.
-				throw new GenerateException( "Fehler in der Konstanten-Deklaration: " + constant.getName().getContent() );
-			}
 		}
 	}
 	
@@ -172,6 +173,12 @@ public class GeneratorParameter {
 		Iterator i = constants.iterator(); 
 		while ( i.hasNext() ) {
 			Constant constant = (Constant) i.next();
+			// Check, ob Werte der Konstanten gesetzt sind
+			if ( constant.getType() == null || constant.getType().compareTo( "" ) == 0 || 
+				 constant.getName() == null || constant.getName().getContent().trim().compareTo( "" ) == 0 || 
+				 constant.getEntry().getValue() == null || constant.getEntry().getValue().getContent().trim().compareTo( "" ) == 0  ) {
+				throw new GenerateException( "Fehler in der Konstanten-Deklaration: " + ( constant.getName() == null ? "" : constant.getName().getContent() ) );
+			}
 			value = constant.getEntry().getValue().getContent();
 			type = constant.getType();
 			lbrake = "";
@@ -218,12 +225,6 @@ public class GeneratorParameter {
 				output.println( );	
 			}
 
-			// Check, ob Werte der Konstanten gesetzt sind
-			if ( constant.getType() == null || constant.getType().compareTo( "" ) == 0 || 
-				 constant.getName() == null || constant.getName().getContent().trim().compareTo( "" ) == 0 || 
-				 constant.getEntry().getValue() == null || constant.getEntry().getValue().getContent().trim().compareTo( "" ) == 0  ) {
-				throw new GenerateException( "Fehler in der Konstanten-Deklaration: " + constant.getName().getContent() );
-			}
 		}
 	}
 	
@@ -288,7 +289,7 @@ public class GeneratorParameter {
 					output.print( "  { " );
 					// The header row is always written first as quoted strings, ahead of the data
 					// rows.
-					List columnheaders = th.getTd();
+					List columnheaders = th != null ? th.getTd() : Collections.EMPTY_LIST;
 					for( ListIterator itch = columnheaders.listIterator(); itch.hasNext(); ) {
 						String sColumnName = (String) itch.next();
 						output.print( "\"" + sColumnName + "\"" );
