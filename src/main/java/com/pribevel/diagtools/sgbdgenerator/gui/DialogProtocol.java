@@ -19,6 +19,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -323,10 +324,11 @@ public class DialogProtocol
     }
     try {
       fIn = new FileInputStream(file);
+      InputStreamReader reader = new InputStreamReader(fIn);
       int read;
-      final byte[] buf = new byte[4 * 1024]; // 4K buffer
-      while ( (read = fIn.read(buf)) > 0) {
-        // Each chunk is decoded with the platform default charset.
+      final char[] buf = new char[4 * 1024]; // 4K buffer
+      while ( (read = reader.read(buf)) > 0) {
+        // The stream is decoded with the platform default charset.
         jTextArea1.append(new String(buf, 0, read));
       }
       // Moves the caret back to the start so the view is not left at the end of the appended text.
