@@ -18,6 +18,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -196,9 +197,10 @@ public class DialogZipProtocol
     }
     try {
       fIn = new FileInputStream(file);
+      InputStreamReader reader = new InputStreamReader(fIn);
       int read;
-      final byte[] buf = new byte[4 * 1024]; // 4K buffer
-      while ( (read = fIn.read(buf)) > 0) {
+      final char[] buf = new char[4 * 1024]; // 4K buffer
+      while ( (read = reader.read(buf)) > 0) {
         jTextArea1.append(new String(buf, 0, read));
       }
     }
