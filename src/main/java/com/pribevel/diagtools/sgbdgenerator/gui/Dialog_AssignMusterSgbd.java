@@ -22,12 +22,14 @@ import java.io.File;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.KeyStroke;
 
 public class Dialog_AssignMusterSgbd
     extends JDialog {
@@ -217,7 +219,7 @@ public class Dialog_AssignMusterSgbd
                                                      , GridBagConstraints.CENTER,
                                                      GridBagConstraints.BOTH,
                                                      new Insets(0, 0, 0, 0), 0, 0));
-    // Escape goes through the cancel handler with a null event, which that handler never reads.
+    // Escape goes through the cancel handler, which never reads the event.
     this.addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
@@ -225,6 +227,12 @@ public class Dialog_AssignMusterSgbd
         }
       }
     });
+    this.getRootPane().registerKeyboardAction(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        buttonCancel_actionPerformed(e);
+      }
+    }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+        JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   public void showDialog(String mustersgbdpath, String sgbdname,
