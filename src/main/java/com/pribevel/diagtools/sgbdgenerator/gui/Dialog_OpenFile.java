@@ -178,6 +178,7 @@ public class Dialog_OpenFile extends JDialog {
     m_tfPath.setText(dir);
     m_tfFileFormat.setText(format);
     m_tfFileName.setText("");
+    finished = DIALOG_CANCEL;
     fillFiles(dir);
     show();
   }
