@@ -875,7 +875,7 @@ public class FormularStatusSteuern extends Formular {
     /**
      * Needs both a job and a parameter selection. Codes 49, 53, 50 and 51 are sent in this order.
      * Then the Name cell of the selected row takes the new text, and the resolution rules are
-     * reapplied through setEnableFields(true).
+     * reapplied through setEnableFields(lock).
      */
     void m_tfParameterName_focusLost(FocusEvent e) {
         if (selectedJobIndex >= 0 && selectedParameterIndex >= 0) {
@@ -885,7 +885,7 @@ public class FormularStatusSteuern extends Formular {
             getMediator().update(51);
             model_parameter
                 .setValueAt(getParameterName(), selectedParameterIndex, 0);
-            setEnableFields(true);
+            setEnableFields(lock);
         }
     }
 
@@ -959,7 +959,7 @@ public class FormularStatusSteuern extends Formular {
         getMediator().update(53);
         getMediator().update(50);
         getMediator().update(51);
-        setEnableFields(true);
+        setEnableFields(lock);
     }
 
     public void setParameterType(String s) {
