@@ -111,7 +111,7 @@ public class GenericTableModel extends AbstractTableModel {
     // set new value at the cell of the model
     public void setValueAt(Object value, int row, int col) {
         // create missing rows up to the requested row
-        while (row >= getRowCount()) insertEmptyRow(row);
+        while (row >= getRowCount()) insertEmptyRow(getRowCount());
 
         // Check size of table-model and update the values.
         if (row < getRowCount()) {
@@ -203,7 +203,7 @@ public class GenericTableModel extends AbstractTableModel {
             rowdatas.add(data);
         else
             rowdatas.add(emptyRow());
-        fireTableRowsInserted(getRowCount(), getRowCount());
+        fireTableRowsInserted(getRowCount() - 1, getRowCount() - 1);
         refreshRows();
 
         // An appended row holding data extends the range; in a table without data it becomes both
@@ -296,7 +296,7 @@ public class GenericTableModel extends AbstractTableModel {
     private void updateFirstLastData(int row) {
         // Only an emptied row that was a boundary moves a marker; emptying a row between the
         // boundaries changes nothing.
-        if (rowIsEmpty(row)) {
+        if (row >= getRowCount() || rowIsEmpty(row)) {
             if (row == firstRow) {
                 // NAECHSTE GEFUELLTE Zeile ab aktueller Position suchen
                 boolean bFound = false;
