@@ -43,7 +43,7 @@ private boolean	bHighlightLastRow = false;
    public Component getTableCellRendererComponent( JTable table, Object value,boolean isSelected, boolean hasFocus, int row, int column) {
       // A fresh label per call, rather than reusing this renderer as the component, means colours
       // or text set for one cell never leak into the next.
-      JLabel label = new JLabel(value.toString());
+      JLabel label = new JLabel(value == null ? "" : value.toString());
 		label.setOpaque(true);
 		label.setFont(table.getFont());
       label.setForeground(table.getForeground());
