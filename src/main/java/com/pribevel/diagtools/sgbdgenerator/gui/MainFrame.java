@@ -1049,12 +1049,14 @@ public class MainFrame implements DiagFrameworkInterface
       File      propfile = new File(userhome+File.separator+"SgbdGenerator.properties");
       if (propfile.exists()) {
         System.out.println("load SgbdGenerator.properties from " +userhome);
-        sgbdProperties.load(new BufferedInputStream(new FileInputStream(propfile)));
+        BufferedInputStream in = new BufferedInputStream(new FileInputStream(propfile));
+        try { sgbdProperties.load(in); } finally { in.close(); }
       }
       else {
         // Properties aus Datei auslesen
         System.out.println("load SgbdGenerator.properties");
-        sgbdProperties.load(new BufferedInputStream(new FileInputStream("SgbdGenerator.properties")));
+        BufferedInputStream in = new BufferedInputStream(new FileInputStream("SgbdGenerator.properties"));
+        try { sgbdProperties.load(in); } finally { in.close(); }
       }
     }
     catch (java.lang.SecurityException e) {
@@ -1077,7 +1079,8 @@ public class MainFrame implements DiagFrameworkInterface
       // Stamps the running version before storing, and showInstallNotes compares against this
       // stamp on the next start. store rewrites the whole file from the in-memory set.
       sgbdProperties.setProperty("Application.Version", "2.3.3");
-      sgbdProperties.store(new BufferedOutputStream(new FileOutputStream(propfile)),"SgbdGenerator-Prototyp (Properties)");
+      BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(propfile));
+      try { sgbdProperties.store(out,"SgbdGenerator-Prototyp (Properties)"); } finally { out.close(); }
     }
     catch (Exception e) {
       // Errors are shown in a dialog and not rethrown, so exitProgramm still returns true and the
@@ -1600,13 +1603,14 @@ public class MainFrame implements DiagFrameworkInterface
     // every time, without checking whether anything actually changed.
     director.updateAllTables();
 
-    // Only CANCEL_OPTION aborts the caller's action. YES saves, and every other answer, including
-    // closing the dialog, falls into default and discards the edits.
+    // CANCEL_OPTION and a failed save abort the caller's action. YES saves, and every other answer,
+    // including closing the dialog, falls into default and discards the edits.
     switch (util.UserYesNoCancelDialog("<html>Die aktuelle SGBD wurde geändert.<br>Aktuelle Änderungen speichern?")) {
       case JOptionPane.CANCEL_OPTION:
         return false;
       case JOptionPane.YES_OPTION:
-        saveSgbdXml();
+        if (!saveSgbdXml())
+          return false;
         break;
       default:
                   // nicht speichern
@@ -1820,11 +1824,14 @@ public class MainFrame implements DiagFrameworkInterface
           )
         this.util.UserInfoDialog("<html>ACHTUNG: Bei gespeicherter SGBD wurden nicht alle Standardjobs verwendet!<br>Applikationen in Fertigung und Kundendienst " +"sind damit nur bedingt lauffähig!" +"</html>");
 
-    // A failed write is reported only in a dialog.
+    // A failed write is reported in a dialog and returns false.
     if (director.writeActualSgbd() == false)
+    {
       util.UserInfoDialog("<html>Fehler beim Schreiben der SGBD-Datei (XML-Format). Folgender Fehler ist aufgetreten:<br>" +director.getErrorText() +"</html>");
-    // Always returns true, so callers in stateMachineExecute go on to state 1 and insert a
-    // recent-file entry whether or not the write succeeded.
+      return false;
+    }
+    // Returns true after a successful write, so callers in stateMachineExecute go on to state 1
+    // and insert a recent-file entry.
     return true;
   }
 
@@ -1844,9 +1851,8 @@ public class MainFrame implements DiagFrameworkInterface
     String sgbdpath = this.getProperty("Option.XmlSgbdPath") +File.separator +savedlg.getSelectedFilename();
     director.setSgbdFile(new File(sgbdpath));
     // The file name is switched before saving, so the director and the later recent-file entry
-    // both point to the new name. The save result is not checked.
-    this.saveSgbdXml();
-    return true;
+    // both point to the new name.
+    return this.saveSgbdXml();
   }
   /**
    * extract b2s file from sgbd xml file
