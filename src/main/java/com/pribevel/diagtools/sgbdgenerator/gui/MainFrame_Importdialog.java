@@ -198,8 +198,12 @@ public class MainFrame_Importdialog
       if (file.isFile()) {
         try {
           FileInputStream fIn = new FileInputStream(file);
-          names = getMediatorTables().getTableNames(fIn);
-          fIn.close();
+          try {
+            names = getMediatorTables().getTableNames(fIn);
+          }
+          finally {
+            fIn.close();
+          }
         }
         catch (IOException e) {
           names = new Vector();
