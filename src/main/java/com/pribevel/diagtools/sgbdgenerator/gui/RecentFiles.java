@@ -10,6 +10,7 @@ package com.pribevel.diagtools.sgbdgenerator.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -83,7 +84,7 @@ public class RecentFiles {
       RecentStringToJMenuItem.put((String)GetRecentfilefromArray(i), menuItemRecentFile);
       menuItemRecentFile.setToolTipText("Zuletzt ge\u00f6ffnetes Files");
       menuItemRecentFile.setText((i+1) + " " + (String) GetRecentfilefromArray(i));
-      menuItemRecentFile.setMnemonic(i);
+      menuItemRecentFile.setMnemonic(KeyEvent.VK_1 + i);
       menuItemRecentFile.addActionListener(new java.awt.event.ActionListener() {
                                            public void actionPerformed(ActionEvent e) {
                                              setMenuItemAction(e);
