@@ -75,7 +75,10 @@ public class TableAddedConstantModel extends DynamicTableModel{
     col.add(sName);
     col.add(sType);
     // The pattern string is compiled by the TableCheckParameter String constructor.
-    col.add(new TableCheckParameter(sValue, getCheckPattern(sType), getCheckDescription(sType)));
+    TableCheckParameter check = new TableCheckParameter(sValue, getCheckPattern(sType), getCheckDescription(sType));
+    // setsPattern turns an empty pattern into no pattern, so an unknown type accepts any value.
+    check.setsPattern(getCheckPattern(sType));
+    col.add(check);
     col.add(sDescription);
     super.insertRow(col);
   }
