@@ -92,8 +92,11 @@ public class TableDetailStrukturModel extends DynamicTableModel {
         // This runs for TYP and BYTE edits. For example, with TYP "x" and BYTE "3", the extended
         // art text table becomes editable. With "ja", "nein" or an empty BYTE it is locked.
         if (col >= 1 && sName.compareTo ("F_ART_ERW") == 0) {
-            sTyp = (String) value;
+            sTyp = (String) getValueAt (row, 1);
             sByte = (String) getValueAt (row, 2);
+            // TYP and BYTE are stored in one cell, so with an empty TYP the BYTE value counts.
+            if (sTyp.length () == 0)
+                sTyp = sByte;
             if (sTyp.compareTo ("ja") != 0 && sTyp.compareTo ("nein") != 0 && sByte.length () > 0) {
                 formularTablesFirst.setTableArtTexteErweitertIsEditable (true);
             } else {
