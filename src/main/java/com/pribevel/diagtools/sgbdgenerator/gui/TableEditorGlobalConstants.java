@@ -82,7 +82,7 @@ public class TableEditorGlobalConstants extends DefaultCellEditor {
     this.row = row;
     this.col = column;
     // The text field is always loaded from the model, even when a combo is returned.
-    text.setText ((String)model.getValueAt (row, col));
+    text.setText (model.getValueAt (row, col) == null ? null : model.getValueAt (row, col).toString());
     // Only column 2 can get a combo. It is the "value - description" combo for this row, and only
     // when that combo has items.
     if (column == 2) {
