@@ -38,7 +38,7 @@ public class TableModelUserTable extends StaticTableModel {
     public void setValueAt(Object value, int row, int col) {
         // Inserts empty rows while the target index is not below the row count.
         while (row >= getRowCount()) {
-            insertEmptyRow(row);
+            insertEmptyRow(getRowCount());
         }
         ((Vector) rowData.elementAt(row)).setElementAt(value, col);
         fireTableCellUpdated(row, col);
