@@ -79,6 +79,9 @@ public class Fingerprint {
 						&& (md5R.hashHex() != null));
 				md5R.close();
 			} catch (IOException ioe) {
+				includedHash = null;
+				System.out.println(
+					"Fehler beim Lesen der Datei " + file.getAbsolutePath());
 			}
 		} catch (FileNotFoundException e) {
 			System.out.println(
@@ -270,7 +273,9 @@ public class Fingerprint {
 		try {
 			Fingerprint fp = new Fingerprint(args[1]);
 			String endung =
-				args[1].substring(args[1].lastIndexOf(".")).toLowerCase();
+				args[1].lastIndexOf(".") < 0
+					? ""
+					: args[1].substring(args[1].lastIndexOf(".")).toLowerCase();
 			if (endung.toLowerCase().equals(".xml")) {
 				fp.setBeginnKommentarMarker("<!--");
 				fp.setEndeKommentarMarker("-->");
@@ -289,8 +294,10 @@ public class Fingerprint {
 					System.out.println("Fingerprint: " + hash);
 			}
 			if (args[0].equals("-a")) {
-				fp.add();
-				System.out.println("Fingerprint angefügt");
+				if (fp.add())
+					System.out.println("Fingerprint angefügt");
+				else
+					System.out.println("Fingerprint konnte nicht angefügt werden");
 			}
 			if (args[0].equals("-r")) {
 				fp.remove();
