@@ -113,20 +113,22 @@ public class SignaturReader extends PushbackReader {
    * wird rekursiv auf read() aufgerufen
    */
   private int readSig() throws IOException{
-    char[] cArray = new char[endLen];
-    int len = super.read(cArray , 0, endLen);
-    if (isEqualArray(cArray,endHashLine.toCharArray() )){
-      formatOk = true;
-      return(read());
-    }
-    else
-      if(len!=-1) {
-        super.unread(cArray,0,len);
-        signatur = signatur + (char)super.read() ; //übernehme im String zum später finden
-        return( readSig());      //recursiver Aufruf
+    while (true) {
+      char[] cArray = new char[endLen];
+      int len = super.read(cArray , 0, endLen);
+      if (isEqualArray(cArray,endHashLine.toCharArray() )){
+        formatOk = true;
+        return(read());
       }
-    //bei EOF
-    return(-1);
+      else
+        if(len!=-1) {
+          super.unread(cArray,0,len);
+          signatur = signatur + (char)super.read() ; //übernehme im String zum später finden
+          continue;      //naechstes Zeichen pruefen
+        }
+      //bei EOF
+      return(-1);
+    }
   }
 
   /**
