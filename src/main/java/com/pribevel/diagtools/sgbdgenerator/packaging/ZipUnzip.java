@@ -106,6 +106,8 @@ public class ZipUnzip extends Protokollierung
       BufferedInputStream origin = null;
 
       origin = entry.getInputStream();
+      try
+      {
 
       // putNextEntry must come before the copy; it opens the archive entry that the following data
       // fills.
@@ -116,7 +118,11 @@ public class ZipUnzip extends Protokollierung
       );
 
       copyInputStream(origin, zipout);
-      origin.close(); //schliesse Stream
+      }
+      finally
+      {
+        origin.close(); //schliesse Stream
+      }
     }
     catch (Exception e)
     {
@@ -158,6 +164,7 @@ public class ZipUnzip extends Protokollierung
   {
     //Infos über Entrys einlesen
     bGenerateOk = true;
+    entries.clear();
     try
     {
       ZipFile zipfile = new ZipFile(zipfilename);
@@ -180,9 +187,11 @@ public class ZipUnzip extends Protokollierung
                               entry.getComment(), entry.getTime(), entry.isDirectory()));
       }
       zis.close();
+      zipfile.close();
     }
     catch (IOException e)
     {
+      bGenerateOk = false;
       addToProtocol(e.getMessage());
       addToProtocol("Fehler beim Lesen der Zipdatei.");
     }
@@ -230,6 +239,10 @@ public class ZipUnzip extends Protokollierung
   {
     String filename = "";
     ReadEntryInfos(); //Entries lesen
+    if (!bGenerateOk)
+    {
+      return false;
+    }
 
     //Vorbereiten der Filenamen fuer das entpacken.
     Entry entry;
@@ -291,6 +304,8 @@ public class ZipUnzip extends Protokollierung
         addToProtocol("Unzip Zipfile: " + zipfilename);
 
         ZipFile zipfile = new ZipFile(zipfilename);
+        try
+        {
 
         //Dateiliste abarbeiten
         Enumeration el = entries.elements();
@@ -315,11 +330,22 @@ public class ZipUnzip extends Protokollierung
             //Schreibe Datei
             addToProtocol("Schreibe:  " + entry.getFilename() + type);
 
-            copyInputStream(zis, dest);
-            dest.flush();
-            dest.close();
-            zis.close();
+            try
+            {
+              copyInputStream(zis, dest);
+              dest.flush();
+            }
+            finally
+            {
+              dest.close();
+              zis.close();
+            }
           }
+        }
+        }
+        finally
+        {
+          zipfile.close();
         }
         addToProtocol("Ok.");
       }
