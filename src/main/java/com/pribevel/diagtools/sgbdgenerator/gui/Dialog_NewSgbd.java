@@ -24,12 +24,14 @@ import java.io.File;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.KeyStroke;
 
 public class Dialog_NewSgbd
     extends JDialog {
@@ -228,6 +230,12 @@ public class Dialog_NewSgbd
         }
       }
     });
+    this.getRootPane().registerKeyboardAction(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        buttonCancel_actionPerformed(e);
+      }
+    }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+        JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   public void showDialog(String xmlsgbdpath, String mustersgbdpath, String format) {
