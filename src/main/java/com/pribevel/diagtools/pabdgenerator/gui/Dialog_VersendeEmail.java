@@ -224,9 +224,10 @@ public class Dialog_VersendeEmail extends JDialog {
 	}
 
 	void buttonSenden_actionPerformed(ActionEvent e) {
-		// Only the recipient field and the body text are copied back before validation; sender,
-		// subject and attachment in email stay as they were given.
+		// The recipient field, the subject and the body text are copied back before validation;
+		// sender and attachment in email stay as they were given.
 		email.empfaenger = jTextFieldEmpfaenger.getText();
+		email.betreff = jTextFieldBetreff.getText();
 		email.text = jEditorPaneMailText.getText();
 		// On failure the modal warning includes email.getError() and the dialog stays open, so the
 		// user can correct the recipients and press Senden again.
