@@ -48,7 +48,7 @@ public class SuperTableModel extends AbstractTableModel {
     }
     @Override
     public void setValueAt(Object value, int row, int col) {
-        while (row >= getRowCount()) insertEmptyRow(row);
+        while (row >= getRowCount()) insertEmptyRow(getRowCount());
         // The loop above makes a write to the row just past the end append an empty row first, so
         // this check then holds.
         if (row < getRowCount())
@@ -98,7 +98,7 @@ public class SuperTableModel extends AbstractTableModel {
             rowdatas.add(data);
         else
             rowdatas.add(emptyRow());
-        fireTableRowsInserted(getRowCount(), getRowCount());
+        fireTableRowsInserted(getRowCount() - 1, getRowCount() - 1);
         refreshRows();
     }
     public void deleteRow(int row) {
