@@ -102,7 +102,10 @@ public class TableModelParameter extends DynamicTableModel {
     // pattern null and help text empty, so the cell has no syntax rule.
     String helptext = "";
     try {
-    	pattern = Pattern.compile(((Checktype )parameter.getTextfield().getEntry().getValue().getCheckbydata()).getCheckvalue());
+    	String checkvalue = ((Checktype )parameter.getTextfield().getEntry().getValue().getCheckbydata()).getCheckvalue();
+    	// An empty check value gives no pattern, as in TableCheckParameter.setsPattern.
+    	if (checkvalue.length() > 0)
+    		pattern = Pattern.compile(checkvalue);
     	// Hilfstext auslesen, falls Syntaxwerte von Hilfswerten vorhanden waren
         helptext = ((Checktype )parameter.getTextfield().getEntry().getValue().getCheckbydata()).getHelptext();
     } catch (NullPointerException e) {
