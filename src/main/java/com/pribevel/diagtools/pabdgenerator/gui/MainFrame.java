@@ -1094,16 +1094,16 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
 
 
     /**
-     * Returns true when the program may close. With unsaved edits, answer 0 saves and closes,
-     * answer 1 discards and closes, and any other answer, such as cancel, keeps it open. The
-     * question names the current PABD file.
+     * Returns true when the program may close. With unsaved edits, answer 0 saves and closes if the
+     * save succeeded, answer 1 discards and closes, and any other answer, such as cancel, keeps it
+     * open. The question names the current PABD file.
      */
     public boolean exitProgramm() {
         director.updateAllTables();
         if ( director.isDocEdited() ) {
             int selectedValue = util.UserYesNoCancelDialog(new  StringBuffer().append("M\u00f6chten Sie die \u00c4nderungen in ").append(director.getPabdFile().getName()).append(" speichern?").toString());
             switch ( selectedValue )  {
-                case 0: savePabdXml(); return true;
+                case 0: return savePabdXml();
                 case 1: return true;
                 default: return false;
             }
@@ -1186,7 +1186,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     if ( director.isDocEdited() ) {
       switch ( util.UserYesNoCancelDialog("<html>Die aktuelle PABD wurde ge\u00e4ndert.<br>Aktuelle \u00c4nderungen speichern?") )
       {
-          case 0: savePabdXml();
+          case 0: if ( !savePabdXml() ) return;
             break;
           case 1: director.lockFormular();
             director.setDocIsNotEdited();
@@ -1243,7 +1243,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
   public void loadPabdXml(String pabdName) {
     if ( director.isDocEdited() ) {
           switch ( util.UserYesNoCancelDialog("<html>Die aktuelle PABD wurde ge\u00e4ndert.<br>Aktuelle \u00c4nderungen speichern?") )    {
-            case 0: savePabdXml();
+            case 0: if ( !savePabdXml() ) return;
               break;
             case 1: director.lockFormular();
               director.setDocIsNotEdited();
@@ -1325,16 +1325,18 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
 
   /**
    * The form is locked before writing. A write failure is shown with the director's error text and
-   * is not otherwise reported to the caller.
+   * returns false.
    */
-  private void savePabdXml()
+  private boolean savePabdXml()
   {
     director.updateAllTables();
     director.lockFormular();
     if ( !director.writeActualPabd() )
     {
         util.UserInfoDialog( new  StringBuffer().append("<html>Fehler beim Schreiben der PABD-Datei (XML-Format). Folgender Fehler ist aufgetreten:<br>").append(director.getErrorText()).append("</html>").toString() );
+        return false;
     }
+    return true;
   }
 
 
