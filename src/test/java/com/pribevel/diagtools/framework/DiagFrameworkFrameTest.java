@@ -123,6 +123,16 @@ public class DiagFrameworkFrameTest
   }
 
   @Test
+  public void modebarShownForTwoModesWithoutHelp() throws Exception
+  {
+    String ohneHilfe = new String(original, "ISO-8859-1").replaceAll("MODE_(NAME|CLASS)3=.*", "");
+    Files.write(propertiesFile.toPath(), ohneHilfe.getBytes("ISO-8859-1"));
+    buildFrame();
+    assertEquals(2, frame.modebar.getComponentCount());
+    assertTrue(frame.modebar.isVisible());
+  }
+
+  @Test
   public void fullTextSearchFindsAPageThatOpens() throws Exception
   {
     buildFrame();

@@ -209,6 +209,14 @@ public class MainFrameJobsTest {
   }
 
   @Test
+  public void generierenInFehlendenIpsOrdnerZeigtProtokoll() throws Exception {
+    newPabd("Motor");
+    mf.setProperty("Option.IpsPabdPath", new File(tmp.getRoot(), "fehlt").getPath());
+    assertTrue(generate().contains("Generierung abgebrochen."));
+    assertFalse(new File(tmp.getRoot(), "fehlt").exists());
+  }
+
+  @Test
   public void speichernUndOeffnen() throws Exception {
     newPabd("Motor");
     setFamily("MOTOR_1");

@@ -1,10 +1,12 @@
 package com.pribevel.diagtools.sgbdgenerator.compiler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pribevel.diagtools.sgbdgenerator.packaging.SgbdTestUmgebung;
 
+import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -50,6 +52,16 @@ public class CompileJobTest {
 		assertTrue(lies("englisch/TESTSG.p2v").contains("job: IDENT"));
 		assertFalse(env.datei("englisch.met/TESTSG.prg").exists());
 		assertTrue(env.texte().contains("Compilieren erfolgreich"));
+	}
+
+	@Test
+	public void includeImBlockkommentarBleibtKommentar() throws Exception {
+		File b2s = tmp.newFile("kommentar.b2s");
+		Files.write(b2s.toPath(), "ecu : X; /* #include \"fehlt.b2h\"\n*/\n".getBytes("UTF-8"));
+		B2sRead reader = new B2sRead(new IncludeSet(), tmp.getRoot() + File.separator, b2s.getPath());
+		assertEquals("ecu : X; /* #include \"fehlt.b2h\"", reader.readLine());
+		assertEquals("*/", reader.readLine());
+		reader.terminate();
 	}
 
 	@Test

@@ -90,6 +90,12 @@ public class GeneratorJobTest {
 	}
 
 	@Test
+	public void fehlenderB2sOrdnerLiefertFalse() throws Exception {
+		env.mf.setProperty("Option.B2sSgbdPath", env.datei("fehlt").getPath());
+		assertFalse(env.mf.generateSgbdB2s());
+	}
+
+	@Test
 	public void ohneSgNameWirdErrDateiMitGrundGeschrieben() throws Exception {
 		env.mf.getDirector().getSgbd().getSgbdHead().setEcu("");
 		env.mf.getDirector().showSgbd();

@@ -59,6 +59,19 @@ public class MainFrameSgbdEditTest {
   }
 
   @Test
+  public void fehlgeschlagenesSpeichernBehaeltSperreUndAenderungen() throws Exception {
+    sgbd = new SgbdBedienung(tmp.getRoot(), true);
+    sgbd.neueSgbd("Motor");
+    assertTrue(sgbd.datei("xml/Motor.xml").mkdir());
+    FutureTask<Void> job = SgbdBedienung.spaeter(() -> sgbd.mf.stateMachineExecute(4));
+    assertTrue(SgbdBedienung.meldung("Schliessen").contains("Fehler beim Schreiben"));
+    SgbdBedienung.fertig(job);
+    assertTrue("Sperre bleibt", sgbd.datei("xml/Motor.xml.lock").exists());
+    assertTrue("weiter speicherbar", sgbd.mf.menuItemFileSave.isEnabled());
+    assertEquals(null, sgbd.recentEintrag("Motor.xml"));
+  }
+
+  @Test
   public void oeffnenEntsperrenUndSpeichernUnter() throws Exception {
     sgbd = new SgbdBedienung(tmp.getRoot(), true);
     Files.copy(sgbd.datei("muster/Muster_SGBD.xml").toPath(), sgbd.datei("xml/Alt.xml").toPath());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pribevel.diagtools.sgbdgenerator.base.Job;
 import com.pribevel.diagtools.sgbdgenerator.editor.DialogDirector;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JList;
@@ -153,6 +155,8 @@ public class SgbdFormulareFormTest {
     SgbdBedienung.edt(() -> {
       ort.getGenericModel().setValueAt("0x4711", 0, 1);
       ort.getGenericModel().setValueAt("Testort", 0, 2);
+      // "Zeile löschen" auf der letzten (leeren) Zeile
+      ort.getGenericModel().deleteRow(ort.getGenericModel().getRowCount() - 1);
     });
     speichernUndLaden();
     assertEquals("0x4711|Testort", zelle(ort, 0, 1) + "|" + zelle(ort, 0, 2));
@@ -201,5 +205,29 @@ public class SgbdFormulareFormTest {
     SgbdBedienung.edt(() -> f.setSelectedJobIndex(job));
     assertEquals("{ 0x22, 0xF1 }", zelle(f.getTableTelegramme(), 0, 2));
     assertEquals("STAT_WERT", f.getTableParamterModel().getValueAt(0, 0));
+  }
+
+  @Test
+  public void statusSteuernZeilenZeigenNurIhreJobs() throws Exception {
+    FormularStatusSteuern f = director.getFormularStatusSteuern();
+    SgbdBedienung.edt(() -> {
+      f.buttonAddJob.doClick();
+      f.m_tfJobName.setText("ANDERER");
+      f.m_tfJobName_focusLost(null);
+      f.buttonAddJob.doClick();
+      f.m_tfJobName.setText("MEIN_STATUS");
+      f.m_tfJobName_focusLost(null);
+    });
+    // ein Job einer anderen Kategorie (z.B. aus einer fremden XML) steht vor dem Status-Job
+    List jobs = director.getSgbd().getJobs().getJob();
+    ((Job) jobs.get(jobs.size() - 2)).setCat("dynamisch");
+    SgbdBedienung.edt(() -> {
+      director.getMediatorStatusSteuern().show();
+      f.setSelectedJobIndex(0);
+    });
+    assertEquals(1, f.getTableJobsModel().getRowCount());
+    assertEquals("MEIN_STATUS", f.m_tfJobName.getText());
+    SgbdBedienung.edt(() -> f.buttonDelJob.doClick());
+    assertEquals("ANDERER", ((Job) jobs.get(jobs.size() - 1)).getName().getContent());
   }
 }
