@@ -120,13 +120,13 @@ public class Textfield extends MarshallableObject implements Element {
     public static com.pribevel.diagtools.pabdgenerator.base.Textfield unmarshal(InputStream in)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Textfield) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Textfield unmarshal(XMLScanner xs)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Textfield) unmarshal(xs,newDispatcher()));
+        return unmarshal(xs,newDispatcher());
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Textfield unmarshal(XMLScanner xs, Dispatcher d)

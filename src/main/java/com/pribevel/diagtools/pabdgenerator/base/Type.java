@@ -95,13 +95,13 @@ public class Type extends MarshallableObject implements Element {
     public static com.pribevel.diagtools.pabdgenerator.base.Type unmarshal(InputStream in)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Type) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Type unmarshal(XMLScanner xs)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Type) unmarshal(xs,newDispatcher()));
+        return unmarshal(xs,newDispatcher());
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Type unmarshal(XMLScanner xs, Dispatcher d)

@@ -159,13 +159,13 @@ public class Validentries extends MarshallableObject implements Element {
     public static com.pribevel.diagtools.pabdgenerator.base.Validentries unmarshal(InputStream in)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Validentries) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Validentries unmarshal(XMLScanner xs)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Validentries) unmarshal(xs,newDispatcher()));
+        return unmarshal(xs,newDispatcher());
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Validentries unmarshal(XMLScanner xs, Dispatcher d)

@@ -141,13 +141,13 @@ public class Value extends MarshallableObject implements Element {
     public static com.pribevel.diagtools.pabdgenerator.base.Value unmarshal(InputStream in)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Value) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Value unmarshal(XMLScanner xs)
     throws UnmarshalException
     {
-        return ((com.pribevel.diagtools.pabdgenerator.base.Value) unmarshal(xs,newDispatcher()));
+        return unmarshal(xs,newDispatcher());
     }
     
     public static com.pribevel.diagtools.pabdgenerator.base.Value unmarshal(XMLScanner xs, Dispatcher d)

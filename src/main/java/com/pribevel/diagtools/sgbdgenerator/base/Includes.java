@@ -168,7 +168,7 @@ public class Includes extends MarshallableObject implements Element
 	  public static Includes unmarshal(XMLScanner xs)
 	    throws UnmarshalException
 	  {
-	    return (Includes)unmarshal( xs, newDispatcher() );
+	    return unmarshal( xs, newDispatcher() );
 	  }
 
 	  public static Includes unmarshal(XMLScanner xs, Dispatcher d)

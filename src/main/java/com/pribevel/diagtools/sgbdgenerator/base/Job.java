@@ -327,7 +327,7 @@ xs.takeEnd("code");
 	  public static Job unmarshal(XMLScanner xs)
 	    throws UnmarshalException
 	  {
-	    return (Job)unmarshal( xs, newDispatcher() );
+	    return unmarshal( xs, newDispatcher() );
 	  }
 
 	  public static Job unmarshal(XMLScanner xs, Dispatcher d)

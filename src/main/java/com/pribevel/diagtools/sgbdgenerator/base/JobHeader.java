@@ -164,7 +164,7 @@ if(_JobParameter!=null && _JobParameter.size()>0)	      for(Iterator i = _JobPar
 	  public static JobHeader unmarshal(XMLScanner xs)
 	    throws UnmarshalException
 	  {
-	    return (JobHeader)unmarshal( xs, newDispatcher() );
+	    return unmarshal( xs, newDispatcher() );
 	  }
 
 	  public static JobHeader unmarshal(XMLScanner xs, Dispatcher d)

@@ -92,12 +92,12 @@ public class Jobs extends MarshallableObject implements Element {
     
     public static Jobs unmarshal(InputStream in)
     throws UnmarshalException {
-        return (Jobs)(unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static Jobs unmarshal(XMLScanner xs)
     throws UnmarshalException {
-        return (Jobs)(unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
     
     public static Jobs unmarshal(XMLScanner xs, Dispatcher d)

@@ -200,12 +200,12 @@ public class SgbdHistory extends MarshallableObject implements Element {
 
 	public static SgbdHistory unmarshal(InputStream in)
 			throws UnmarshalException {
-		return (SgbdHistory) unmarshal(XMLScanner.open(in));
+		return unmarshal(XMLScanner.open(in));
 	}
 
 	public static SgbdHistory unmarshal(XMLScanner xs)
 			throws UnmarshalException {
-		return (SgbdHistory) unmarshal(xs, newDispatcher());
+		return unmarshal(xs, newDispatcher());
 	}
 
 	/**

@@ -112,13 +112,13 @@ public class SgbdParameters extends MarshallableObject
     {
         // Entry point for a whole document: opens an XMLScanner on the stream and continues with a
         // fresh dispatcher.
-        return ((SgbdParameters) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
 
     public static SgbdParameters unmarshal(XMLScanner xs)
         throws UnmarshalException
     {
-        return ((SgbdParameters) unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
 
     public static SgbdParameters unmarshal(XMLScanner xs, Dispatcher d)

@@ -120,13 +120,13 @@ public class StandardIncludes extends MarshallableObject
     public static StandardIncludes unmarshal(InputStream in)
         throws UnmarshalException
     {
-        return ((StandardIncludes) unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
 
     public static StandardIncludes unmarshal(XMLScanner xs)
         throws UnmarshalException
     {
-        return ((StandardIncludes) unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
 
     public static StandardIncludes unmarshal(XMLScanner xs, Dispatcher d)

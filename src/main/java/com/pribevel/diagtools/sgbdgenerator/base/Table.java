@@ -238,8 +238,7 @@ public class Table extends MarshallableObject implements Element {
             // Th is unmarshalled unconditionally. Whatever element follows caption and comment is
             // dispatched and cast to Th, so if it maps to another class the cast throws
             // ClassCastException.
-            Th o = (Th) u.unmarshal();
-            _Th = (Th) o;
+            _Th = (Th) u.unmarshal();
         }
         {
             // Rows go into a local list that is placed in the field only after the last tr. Zero

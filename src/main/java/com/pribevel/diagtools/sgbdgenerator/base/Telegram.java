@@ -198,12 +198,12 @@ public class Telegram extends MarshallableObject implements Element {
      */
     public static Telegram unmarshal(InputStream in)
     throws UnmarshalException {
-        return (Telegram)(unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static Telegram unmarshal(XMLScanner xs)
     throws UnmarshalException {
-        return (Telegram)(unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
     
     public static Telegram unmarshal(XMLScanner xs, Dispatcher d)

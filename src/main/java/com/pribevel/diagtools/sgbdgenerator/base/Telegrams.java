@@ -121,12 +121,12 @@ public class Telegrams extends MarshallableObject implements Element {
     
     public static Telegrams unmarshal(InputStream in)
     throws UnmarshalException {
-        return (Telegrams)(unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static Telegrams unmarshal(XMLScanner xs)
     throws UnmarshalException {
-        return (Telegrams)(unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
     
     public static Telegrams unmarshal(XMLScanner xs, Dispatcher d)

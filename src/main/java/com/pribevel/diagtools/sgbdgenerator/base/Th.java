@@ -120,12 +120,12 @@ public class Th extends MarshallableObject implements Element {
     
     public static Th unmarshal(InputStream in)
     throws UnmarshalException {
-        return (Th)(unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static Th unmarshal(XMLScanner xs)
     throws UnmarshalException {
-        return (Th)(unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
     
     public static Th unmarshal(XMLScanner xs, Dispatcher d)

@@ -121,12 +121,12 @@ public class Tr extends MarshallableObject implements Element {
     
     public static Tr unmarshal(InputStream in)
     throws UnmarshalException {
-        return (Tr)(unmarshal(XMLScanner.open(in)));
+        return unmarshal(XMLScanner.open(in));
     }
     
     public static Tr unmarshal(XMLScanner xs)
     throws UnmarshalException {
-        return (Tr)(unmarshal(xs, newDispatcher()));
+        return unmarshal(xs, newDispatcher());
     }
     
     public static Tr unmarshal(XMLScanner xs, Dispatcher d)

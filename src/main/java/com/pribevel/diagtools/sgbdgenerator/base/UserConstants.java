@@ -109,10 +109,9 @@ public class UserConstants extends MarshallableObject implements Element {
         if (_Constant.size()>0) {
             java.util.Iterator i = null;
             for (i=_Constant.iterator();i.hasNext();) {
-                java.lang.Object _tmp = (java.lang.Object) i.next();
                 // The Marshaller writes each constant as its own nested element between this
                 // element's tags.
-                m.marshal((MarshallableObject)_tmp);
+                m.marshal((MarshallableObject)i.next());
             }
         }
         w.end("user-constants");

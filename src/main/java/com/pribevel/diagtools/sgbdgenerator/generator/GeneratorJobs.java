@@ -986,7 +986,7 @@ public class GeneratorJobs {
     while (it.hasNext()) {
       Constant constant = (Constant)it.next();
       if (constant.getName().getContent().compareTo("SG_Adresse") != 0) continue;
-      Entry entry = (Entry)constant.getEntry();
+      Entry entry = constant.getEntry();
       return entry.getValue().getContent();
     }
     return "??";

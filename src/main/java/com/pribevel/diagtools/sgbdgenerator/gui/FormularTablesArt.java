@@ -362,8 +362,8 @@ public class FormularTablesArt extends Formular {
 				.getTableOrtTexte().getGenericModel();
 		for (int row = 0; row < model.getRowCount(); row++) {
 			if (model.rowIsEmpty(row) == false) {
-				sFehlerOrt = (String) model.getCellValueAt(row, 1);
-				sFehlerText = (String) model.getCellValueAt(row, 2);
+				sFehlerOrt = model.getCellValueAt(row, 1);
+				sFehlerText = model.getCellValueAt(row, 2);
 				fehlerOrt.add(sFehlerOrt);
 				fehlerText.add(sFehlerText);
 			}
@@ -384,7 +384,7 @@ public class FormularTablesArt extends Formular {
 		GenericTableModel model = tableArtTexteInd.getGenericModel();
 		for (int row = 0; row < model.getRowCount(); row++) {
 			if (model.rowIsEmpty(row) == false) {
-				value = (String) model.getCellValueAt(row, 1);
+				value = model.getCellValueAt(row, 1);
 				list.add(value);
 			}
 		}

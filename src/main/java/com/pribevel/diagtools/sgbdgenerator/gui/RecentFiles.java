@@ -81,9 +81,9 @@ public class RecentFiles {
 
     for (int i = 0 ; i < this.GetRecentfileArrayLength(); i++){
       menuItemRecentFile = new JMenuItem();
-      RecentStringToJMenuItem.put((String)GetRecentfilefromArray(i), menuItemRecentFile);
+      RecentStringToJMenuItem.put(GetRecentfilefromArray(i), menuItemRecentFile);
       menuItemRecentFile.setToolTipText("Zuletzt ge\u00f6ffnetes Files");
-      menuItemRecentFile.setText((i+1) + " " + (String) GetRecentfilefromArray(i));
+      menuItemRecentFile.setText((i+1) + " " + GetRecentfilefromArray(i));
       menuItemRecentFile.setMnemonic(KeyEvent.VK_1 + i);
       menuItemRecentFile.addActionListener(new java.awt.event.ActionListener() {
                                            public void actionPerformed(ActionEvent e) {
@@ -111,22 +111,22 @@ public class RecentFiles {
 
     switch (this.GetRecentfileArrayLength()) {
       case 1:
-        this.setProperty("Option.Recentfile0", (String) GetRecentfilefromArray(0));
+        this.setProperty("Option.Recentfile0", GetRecentfilefromArray(0));
         break;
       case 2:
-        this.setProperty("Option.Recentfile0", (String) GetRecentfilefromArray(0));
-        this.setProperty("Option.Recentfile1", (String) GetRecentfilefromArray(1));
+        this.setProperty("Option.Recentfile0", GetRecentfilefromArray(0));
+        this.setProperty("Option.Recentfile1", GetRecentfilefromArray(1));
         break;
       case 3:
-        this.setProperty("Option.Recentfile0", (String) GetRecentfilefromArray(0));
-        this.setProperty("Option.Recentfile1", (String) GetRecentfilefromArray(1));
-        this.setProperty("Option.Recentfile2", (String) GetRecentfilefromArray(2));
+        this.setProperty("Option.Recentfile0", GetRecentfilefromArray(0));
+        this.setProperty("Option.Recentfile1", GetRecentfilefromArray(1));
+        this.setProperty("Option.Recentfile2", GetRecentfilefromArray(2));
         break;
       case 4:
-        this.setProperty("Option.Recentfile0", (String) GetRecentfilefromArray(0));
-        this.setProperty("Option.Recentfile1", (String) GetRecentfilefromArray(1));
-        this.setProperty("Option.Recentfile2", (String) GetRecentfilefromArray(2));
-        this.setProperty("Option.Recentfile3", (String) GetRecentfilefromArray(3));
+        this.setProperty("Option.Recentfile0", GetRecentfilefromArray(0));
+        this.setProperty("Option.Recentfile1", GetRecentfilefromArray(1));
+        this.setProperty("Option.Recentfile2", GetRecentfilefromArray(2));
+        this.setProperty("Option.Recentfile3", GetRecentfilefromArray(3));
         break;
       default:
         System.out.println("keine Recentfiles!");}
@@ -145,9 +145,9 @@ public class RecentFiles {
 
     for (int i = 0 ; i < AnzahlderJMenuItems ; i++){
         if (MenuForRecentfiles.getItem(i) != null){
-          MenuStringFromHashTable = (String)RecentJMenuItemToString.get((JMenuItem)MenuForRecentfiles.getItem(i));
+          MenuStringFromHashTable = (String)RecentJMenuItemToString.get(MenuForRecentfiles.getItem(i));
           if( (MenuStringFromHashTable != null)){
-            deleteitems[AnzahlderDeleteitems] = (JMenuItem)MenuForRecentfiles.getItem(i);
+            deleteitems[AnzahlderDeleteitems] = MenuForRecentfiles.getItem(i);
             AnzahlderDeleteitems++;
           }
         }
@@ -165,7 +165,7 @@ public class RecentFiles {
   insertposition = MenuForRecentfiles.getMenuComponentCount() - 2;
 
     for (int i = 0; i < this.GetRecentfileArrayLength(); i++){
-      MenuStringFromHashTable = (String) GetRecentfilefromArray(i);
+      MenuStringFromHashTable = GetRecentfilefromArray(i);
       MenuItemFromHashTable = (JMenuItem)RecentStringToJMenuItem.get(recentfilesArray.get(i));
       if (MenuItemFromHashTable != null){
         MenuForRecentfiles.add( (JMenuItem)RecentStringToJMenuItem.get(recentfilesArray.get(i)),i + insertposition);
