@@ -15,6 +15,7 @@ package com.pribevel.diagtools.sgbdgenerator.gui;
 import com.pribevel.diagtools.framework.DiagFrameworkInterface;
 import com.pribevel.diagtools.helpsystem.IHelpSystem;
 import com.pribevel.diagtools.pabdgenerator.gui.Message_Warnung;
+import com.pribevel.diagtools.sgbdgenerator.SgbdGeneratorConst;
 import com.pribevel.diagtools.sgbdgenerator.SgbdGeneratorUtil;
 import com.pribevel.diagtools.sgbdgenerator.base.UserJobInclude;
 import com.pribevel.diagtools.sgbdgenerator.base.UserTableInclude;
@@ -112,7 +113,7 @@ public class MainFrame implements DiagFrameworkInterface
    * editing with a lock held. It starts at 0, so the constructor's first stateMachineSetState(0)
    * releases no lock.
    */
-  private int                 formularState = 0;
+  private int                 formularState = SgbdGeneratorConst.STATE_INIT_MODE;
   /**
    * Reset at the start of every loadSgbdXml and set true only when the loaded SGBD was converted
    * to the current muster version. stateMachineExecute reads it right after a load; when it is
@@ -250,7 +251,7 @@ public class MainFrame implements DiagFrameworkInterface
       director.showSgbd();
       director.showTitle();
       // Status setzen: keine SGBD geladen
-      stateMachineSetState(0);
+      stateMachineSetState(SgbdGeneratorConst.STATE_INIT_MODE);
     }
     catch(Exception e)
     {
@@ -298,7 +299,7 @@ public class MainFrame implements DiagFrameworkInterface
       public void actionPerformed(ActionEvent e)
       {
         // Action code 1 means "new". menuItemFileNew sends the same code.
-        stateMachineExecute(1);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_NEW_SGBD);
       }
     });
     //Toolbarbutton SGBD Laden
@@ -319,7 +320,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Action code 2 means "load with file dialog". loadSgbdXml receives null later, which
         // opens the dialog.
-        stateMachineExecute(2);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_LOAD_SGBD);
       }
     });
     toolbarButtonLoad.addMouseListener(new MouseAdapter() {
@@ -350,7 +351,7 @@ public class MainFrame implements DiagFrameworkInterface
         // Code 3 means two things depending on the state. In state 1 it unlocks the SGBD
         // (editSgbdXml followed by a lock); in state 2 it saves like code 4. That is why
         // stateMachineSetState relabels this button "SGBD speichern" in state 2.
-        stateMachineExecute(3);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_EDIT_SGBD);
       }
     });
     toolbarButtonEdit.setBorder(BorderFactory.createRaisedBevelBorder());
@@ -378,7 +379,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 6 generates. In state 1 it generates directly; in state 2 it saves first and then
         // generates.
-        stateMachineExecute(6);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_GENERATE_SGBD);
       }
     });
     toolbarButtonGenerate.addMouseListener(new MouseAdapter() {
@@ -407,7 +408,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 7 is handled only in state 1. stateMachineExecute ignores it in states 0 and 2,
         // where the button is also disabled.
-        stateMachineExecute(7);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_COMPILE_SGBD);
       }
     });
     toolbarButtonCompile.addMouseListener(new MouseAdapter() {
@@ -443,7 +444,7 @@ public class MainFrame implements DiagFrameworkInterface
       public void actionPerformed(ActionEvent e)
       {
         // Code 13 runs the guideline check and, like compile, is handled only in state 1.
-        stateMachineExecute(13);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_CHECK_SGBD);
       }
     });
     //Toolbarbutton Zip
@@ -473,7 +474,7 @@ public class MainFrame implements DiagFrameworkInterface
       public void actionPerformed(ActionEvent e)
       {
         // Code 8 packs the data and is handled only in state 1.
-        stateMachineExecute(8);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_ZIP_SGBD);
       }
     });
     //Toolbarbutton Unzip
@@ -502,7 +503,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 9 unpacks and is handled in every state. In state 2, forceSaveXml first offers to
         // save the current edits.
-        stateMachineExecute(9);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_UNZIP_SGBD);
       }
     });
     //Button zur Toolbar hinzufuegen
@@ -676,7 +677,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemFileNew.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(1);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_NEW_SGBD);
       }
     });
     // Menuitem Datei Laden
@@ -687,7 +688,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemFileLoad.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(2);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_LOAD_SGBD);
       }
     });
     // Menuitem Datei Speichern
@@ -698,7 +699,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemFileSave.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(4);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_SAVE_SGBD);
       }
     });
     // Menuitem Datei Speichern Unter
@@ -707,7 +708,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemFileSaveAs.setText("Speichern unter...");
     menuItemFileSaveAs.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e)  {
-        stateMachineExecute(5);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_SAVEAS_SGBD);
       }
     });
     // Menuitem Datei Zip
@@ -715,7 +716,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemZip.setText("Zip");
     menuItemZip.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e)  {
-        stateMachineExecute(8);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_ZIP_SGBD);
       }
     });
     // Menuitem Datei Unzip
@@ -723,7 +724,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemUnzip.setText("Unzip");
     menuItemUnzip.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e)  {
-        stateMachineExecute(9);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_UNZIP_SGBD);
       }
     });
     // Menuitem Musterdatei waehlen
@@ -734,7 +735,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 10 assigns a new muster SGBD and is handled only in state 2, the only state in
         // which this item is enabled.
-        stateMachineExecute(10);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_ASSIGN_MUSTER_SGBD);
       }
     });
     // Menuitem Datei Beenden
@@ -745,7 +746,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 0 means exit. This listener belongs to the item built here; setGlobalMenuItems may
         // swap in the framework's own exit item, which carries its own behaviour.
-        stateMachineExecute(0);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_EXIT_PROGRAM);
       }
     });
     // Menuitems zum Menue Datei hinzufuegen
@@ -855,7 +856,7 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemBearbeitenSperren.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(3);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_EDIT_SGBD);
       }
     });
     menuItemImportTable.setMnemonic('I');
@@ -865,7 +866,7 @@ public class MainFrame implements DiagFrameworkInterface
       {
         // Code 11 imports a table and is handled only in state 2, where stateMachineExecute passes
         // an empty table target.
-        stateMachineExecute(11);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_IMPORT_TABLE);
       }
     });
     menuItemExportTable.setText("Export Tabelle");
@@ -873,7 +874,7 @@ public class MainFrame implements DiagFrameworkInterface
       public void actionPerformed(ActionEvent e)
       {
         // Code 12 exports a table and is handled in states 1 and 2 without changing the state.
-        stateMachineExecute(12);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_EXPORT_TABLE);
       }
     });
     // Menuitems Bearbeiten zum Menue hinzufuegen
@@ -898,21 +899,21 @@ public class MainFrame implements DiagFrameworkInterface
     menuItemGenerateGenerate.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(6);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_GENERATE_SGBD);
       }
     });
     menuItemGenerateCompile.setText("SGBD compilieren");
     menuItemGenerateCompile.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(7);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_COMPILE_SGBD);
       }
     });
     menuItemGenerateCheck.setText("SGBD Richtlinien-Check");
     menuItemGenerateCheck.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {
-        stateMachineExecute(13);
+        stateMachineExecute(SgbdGeneratorConst.ACTION_CHECK_SGBD);
       }
     });
     // Menuitems zum Menue Generieren hinzufuegen
@@ -1228,20 +1229,20 @@ public class MainFrame implements DiagFrameworkInterface
     // helper returns true, so a cancelled dialog leaves the state as it was.
     switch (formularState)
     {
-      case 0 :  // keine SGBD geladen
+      case SgbdGeneratorConst.STATE_INIT_MODE :  // keine SGBD geladen
         switch (action)
         {
-          case 0 :
+          case SgbdGeneratorConst.ACTION_EXIT_PROGRAM :
             if (exitProgramm() && exitProgramm())
-              stateMachineSetState(0);
+              stateMachineSetState(SgbdGeneratorConst.STATE_INIT_MODE);
             break;
-          case 1 :
+          case SgbdGeneratorConst.ACTION_NEW_SGBD :
             // Both steps must succeed. If the new SGBD is created but the lock fails, the state
             // stays 0 even though the director now holds the new data.
             if (newSgbdXml() && createLockfile())
-              stateMachineSetState(2);
+              stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
             break;
-          case 2 :
+          case SgbdGeneratorConst.ACTION_LOAD_SGBD :
             // After a load, state 2 with a lock is chosen only when loadSgbdWithConvert is set. A
             // file built on an older muster version is converted and opened for editing, while a
             // current file opens read-only in state 1. Because && short-circuits, createLockfile
@@ -1250,203 +1251,203 @@ public class MainFrame implements DiagFrameworkInterface
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
               if (loadSgbdWithConvert && createLockfile())
-                stateMachineSetState(2);
+                stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
               else
-                stateMachineSetState(1);
+                stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 9:
+          case SgbdGeneratorConst.ACTION_UNZIP_SGBD :
             // From state 0, unzipping always ends in state 1, because unZipData returns true in
             // every case.
             if (unZipData())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 14:
+          case SgbdGeneratorConst.ACTION_LOAD_RECENTFILE :
             // Code 14 loads the entry selected in the recent-files menu and then follows the same
             // convert, lock and state rules as code 2.
             if (loadRecentFile())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
               if (loadSgbdWithConvert && createLockfile())
-                stateMachineSetState(2);
+                stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
               else
-                stateMachineSetState(1);
+                stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
           default:
             break;
         }
         break;
-      case 1 :  // SGBD geladen (gesperrt)
+      case SgbdGeneratorConst.STATE_SHOW_MODE :  // SGBD geladen (gesperrt)
         switch (action)
         {
-          case 0 :
+          case SgbdGeneratorConst.ACTION_EXIT_PROGRAM :
             // Leaving from state 1 needs no save prompt, since nothing can have been edited there.
             if (exitProgramm())
-              stateMachineSetState(0);
+              stateMachineSetState(SgbdGeneratorConst.STATE_INIT_MODE);
             break;
-          case 1 :
+          case SgbdGeneratorConst.ACTION_NEW_SGBD :
             if (newSgbdXml() && createLockfile())
-              stateMachineSetState(2);
+              stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
             break;
-          case 3 :
+          case SgbdGeneratorConst.ACTION_EDIT_SGBD :
             // Unlocking first reloads the file if it changed on disk, then takes the lock. If the
             // reload or the lock fails, the SGBD stays read-only in state 1.
             if (editSgbdXml() && createLockfile())
-              stateMachineSetState(2);
+              stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
             break;
-          case 2 :
+          case SgbdGeneratorConst.ACTION_LOAD_SGBD :
             if (loadSgbdXml(null))
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
               if (loadSgbdWithConvert && createLockfile())
-                stateMachineSetState(2);
+                stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
               else
-                stateMachineSetState(1);
+                stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 5 :
+          case SgbdGeneratorConst.ACTION_SAVEAS_SGBD :
             // Save-as in state 1 writes the read-only content under a new name and stays
             // read-only.
             if (saveSgbdXmlAs())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 6 :
+          case SgbdGeneratorConst.ACTION_GENERATE_SGBD :
             // Generating from state 1 uses the SGBD without saving. The repeated
             // stateMachineSetState(1) only re-applies the control settings.
             if (generateSgbdB2s())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 7 :
+          case SgbdGeneratorConst.ACTION_COMPILE_SGBD :
             if (compileSgbd())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 8 :
+          case SgbdGeneratorConst.ACTION_ZIP_SGBD :
             if (zipData())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 9:
+          case SgbdGeneratorConst.ACTION_UNZIP_SGBD :
             if (unZipData())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 12:
+          case SgbdGeneratorConst.ACTION_EXPORT_TABLE :
             // Export shows its dialog and never changes the state.
             exportTable();
             break;
-          case 13:
+          case SgbdGeneratorConst.ACTION_CHECK_SGBD :
             if (checkSgbd())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 14:
+          case SgbdGeneratorConst.ACTION_LOAD_RECENTFILE :
             if (loadRecentFile())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
               if (loadSgbdWithConvert && createLockfile())
-                stateMachineSetState(2);
+                stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
               else
-                stateMachineSetState(1);
+                stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
           default:
             break;
         }
         break;
-      case 2 :  // SGBD ist geladen und in Bearbeitung
+      case SgbdGeneratorConst.STATE_EDIT_MODE :  // SGBD ist geladen und in Bearbeitung
         switch (action)
         {
-          case 0 :
+          case SgbdGeneratorConst.ACTION_EXIT_PROGRAM :
             // In state 2, exit asks to save first. Cancel makes forceSaveXml return false, so the
             // state stays 2 and finishApplication reports that the application should not close.
             if (forceSaveXml() && exitProgramm())
-             stateMachineSetState(0);
+             stateMachineSetState(SgbdGeneratorConst.STATE_INIT_MODE);
             break;
-          case 1 :
+          case SgbdGeneratorConst.ACTION_NEW_SGBD :
             if (forceSaveXml())
             {
               // State 1 is entered before the new SGBD is created, which releases the lock on the
               // old file. If newSgbdXml or the lock then fails, the old SGBD remains loaded
               // read-only.
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
               if (newSgbdXml() && createLockfile())
-                stateMachineSetState(2);
+                stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
             }
             break;
-          case 2 :
+          case SgbdGeneratorConst.ACTION_LOAD_SGBD :
             if (forceSaveXml())
             {
               // Same pattern as for "new": the lock is released first and the state is then chosen
               // from the load result and loadSgbdWithConvert.
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
               if (loadSgbdXml(null))
               {
                 recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
                 if (loadSgbdWithConvert && createLockfile())
-                  stateMachineSetState(2);
+                  stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
                 else
-                  stateMachineSetState(1);
+                  stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
               }
             }
             break;
-          case 3 :
-          case 4 :
+          case SgbdGeneratorConst.ACTION_EDIT_SGBD :
+          case SgbdGeneratorConst.ACTION_SAVE_SGBD :
             // Codes 3 and 4 both save and end editing, dropping to state 1 and releasing the lock.
             // To keep editing, the user must unlock again.
             if (saveSgbdXml())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 5 :
+          case SgbdGeneratorConst.ACTION_SAVEAS_SGBD :
             if (saveSgbdXmlAs())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 6 :
+          case SgbdGeneratorConst.ACTION_GENERATE_SGBD :
             // Saves first so that the XML file on disk, which generateSgbdB2s fingerprints, holds
             // the current edits. On success the state drops to 1 and the lock is released; if
             // generation fails, the state stays 2 with the lock held.
             if (saveSgbdXml() && generateSgbdB2s())
             {
               recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             }
             break;
-          case 10 :
+          case SgbdGeneratorConst.ACTION_ASSIGN_MUSTER_SGBD :
             // Re-basing onto another muster keeps the SGBD in state 2, so the converted data can
             // still be saved.
             assignMusterSgbd();
             break;
-          case 11:
+          case SgbdGeneratorConst.ACTION_IMPORT_TABLE :
             // An empty target is passed here; MainFrame_Importdialog receives it unchanged through
             // initialize.
             importTable(new String(""));
             break;
-          case 12:
+          case SgbdGeneratorConst.ACTION_EXPORT_TABLE :
             exportTable();
             break;
-          case 9:
+          case SgbdGeneratorConst.ACTION_UNZIP_SGBD :
             // In state 2, unzipping first offers to save. On success the state drops to 1,
             // releasing the lock, even though the unzipped SGBD replaces the old one.
             if (forceSaveXml() && unZipData())
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
             break;
-          case 14:
+          case SgbdGeneratorConst.ACTION_LOAD_RECENTFILE :
             if (forceSaveXml())
             {
-              stateMachineSetState(1);
+              stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
               if (loadRecentFile())
               {
                 recentfiles.insertRecentfile(director.getSgbdFile().getName(), menuFile);
                 if (loadSgbdWithConvert && createLockfile())
-                  stateMachineSetState(2);
+                  stateMachineSetState(SgbdGeneratorConst.STATE_EDIT_MODE);
                 else
-                  stateMachineSetState(1);
+                  stateMachineSetState(SgbdGeneratorConst.STATE_SHOW_MODE);
               }
             }
             break;
@@ -1468,12 +1469,12 @@ public class MainFrame implements DiagFrameworkInterface
     // Leaving state 2 for any other state releases the lock, and staying in 2 keeps it. For
     // example, 2→1 after a save releases the lock, while 1→1 and 0→2 leave it untouched;
     // createLockfile takes the lock separately before 2 is set.
-    if (formularState == 2 && state != 2)
+    if (formularState == SgbdGeneratorConst.STATE_EDIT_MODE && state != SgbdGeneratorConst.STATE_EDIT_MODE)
       lock.release();
     formularState = state;
     switch (formularState)
     {
-      case 0 :
+      case SgbdGeneratorConst.STATE_INIT_MODE :
         // State 0 allows only new, load and unzip. The edit button is reset to its locked icon and
         // "Entsperren" label.
         toolbarButtonNew.setEnabled(true);
@@ -1501,7 +1502,7 @@ public class MainFrame implements DiagFrameworkInterface
         menuItemGenerateCheck.setEnabled(false);
         director.lockFormular();
         break;
-      case 1 :
+      case SgbdGeneratorConst.STATE_SHOW_MODE :
         // State 1 enables generate, compile, check, zip, save-as and unlock, but not plain save or
         // import, because nothing can be edited while locked.
         toolbarButtonNew.setEnabled(true);
@@ -1529,7 +1530,7 @@ public class MainFrame implements DiagFrameworkInterface
         menuItemGenerateCheck.setEnabled(true);
         director.lockFormular();
         break;
-      case 2 :
+      case SgbdGeneratorConst.STATE_EDIT_MODE :
         // In state 2 the edit button becomes the save button, matching code 3 meaning "save" here.
         // Compile, check and zip are disabled until editing ends.
         toolbarButtonNew.setEnabled(true);
@@ -2428,8 +2429,8 @@ public class MainFrame implements DiagFrameworkInterface
   public boolean finishApplication() {
     // Example: in state 2 with Cancel at the save prompt, the state stays 2 and false is returned;
     // from states 0 and 1 the exit ends in state 0 and true is returned.
-    stateMachineExecute(0);
-    return (stateMachineGetState() == 0);
+    stateMachineExecute(SgbdGeneratorConst.ACTION_EXIT_PROGRAM);
+    return (stateMachineGetState() == SgbdGeneratorConst.STATE_INIT_MODE);
   }
 
   /**

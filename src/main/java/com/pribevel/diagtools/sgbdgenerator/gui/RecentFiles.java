@@ -8,6 +8,8 @@
  */
 package com.pribevel.diagtools.sgbdgenerator.gui;
 
+import com.pribevel.diagtools.sgbdgenerator.SgbdGeneratorConst;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -185,7 +187,7 @@ public class RecentFiles {
      if (MenuStringFromHashTable != null){
        System.out.println(MenuStringFromHashTable);
        selectedRecentFilenname =  MenuStringFromHashTable;
-       mainframe.stateMachineExecute(14);
+       mainframe.stateMachineExecute(SgbdGeneratorConst.ACTION_LOAD_RECENTFILE);
      }
    }
   public String getSelectedRecentFilename ()  {
