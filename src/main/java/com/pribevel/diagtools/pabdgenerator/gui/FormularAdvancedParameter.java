@@ -254,7 +254,7 @@ public class FormularAdvancedParameter extends Formular
             "Die Advanced Parameter sollten nicht geändert werden. ", true);
         dlg.show();
 
-        if (dlg.getFinished() == 0)
+        if (dlg.getFinished() == Message_FormularAdvanced.DIALOG_OK)
           bAdvancedLock = !bAdvancedLock;
       }
       else

@@ -1204,7 +1204,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     // other value leaves the current PABD unchanged.
     Dialog_NewPabd dlg = new Dialog_NewPabd(getFrame(), "", true);
     dlg.showDialog(getProperty("Option.XmlPabdPath"), getProperty("Option.MusterPabdPath"), "XML");
-    if (dlg.getFinished() == 0)
+    if (dlg.getFinished() == Dialog_NewPabd.DIALOG_OK)
     {
               // For example, an XmlPabdPath of "pabds" and the name "motor" give "pabds" + File.separator + "motor".
               // The ".xml" suffix is added further down when the file is set.
@@ -1264,7 +1264,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     {
         Dialog_OpenPabd opendlg = new Dialog_OpenPabd(getFrame(), "", true);
         opendlg.showOpenDialog(getProperty("Option.XmlPabdPath"), "XML");
-        if (opendlg.getFinished() != 0) return;
+        if (opendlg.getFinished() != Dialog_OpenPabd.DIALOG_OK) return;
         pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(opendlg.getSelectedFilename()).toString();
     } else
     {
@@ -1312,7 +1312,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
     director.updateAllTables();
     Dialog_OpenPabd savedlg = new Dialog_OpenPabd(getFrame(), "", true);
     savedlg.showSaveDialog(getProperty("Option.XmlPabdPath"), "XML");
-    if (savedlg.getFinished() == 0)
+    if (savedlg.getFinished() == Dialog_OpenPabd.DIALOG_OK)
     {
           String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(savedlg.getSelectedFilename()).toString();
           director.setPabdFile(new File(pabdpath));
@@ -1385,7 +1385,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
           Dialog_OpenFile opendlg = new Dialog_OpenFile( getFrame(), "PABD (ZIP-Format) öffnen", true );
           opendlg.setDialogTitles( "PABD (ZIP-Format) öffnen", "PABD (ZIP-Format) speichern unter...", ".zip" );
           opendlg.showOpenDialog( getProperty("Option.ZipPath"), "ZIP" );
-          if (opendlg.getFinished() == 0)
+          if (opendlg.getFinished() == Dialog_OpenFile.DIALOG_OK)
           {
               String sFilename =  new  StringBuffer().append(getProperty("Option.ZipPath")).append(File.separator).append(opendlg.getSelectedFilename()).toString();
 
@@ -1501,7 +1501,7 @@ public class MainFrame extends JFrame implements DiagFrameworkInterface {
         Dialog_AssignMusterPabd dlg = new Dialog_AssignMusterPabd(getFrame(), "", true);
 
         dlg.showDialog(getProperty("Option.MusterPabdPath"), director.getPabdFile().getName(), director.getMusterPabdFile().getName(), "XML");
-        if (dlg.getFinished() == 0)
+        if (dlg.getFinished() == Dialog_AssignMusterPabd.DIALOG_OK)
         {
             String pabdpath = new  StringBuffer().append(getProperty("Option.XmlPabdPath")).append(File.separator).append(director.getPabdFile().getName()).toString();
             String musterpabdpath = new  StringBuffer().append(getProperty("Option.MusterPabdPath")).append(File.separator).append(dlg.getSelectedMusterPabd()).toString();

@@ -255,7 +255,7 @@ public class FormularUserIncludes extends Formular{
       opendlg=new Dialog_OpenB2SFile(this.getDirector().getMainFrame().getFrame(),"",true);
       opendlg.showOpenDialog(this.getDirector().getMainFrame().getFilePath("Option.SpezIncludePath"),"B2S");
       // 0: dialog finished with a selected file
-      if (opendlg.getFinished()==0) {
+      if (opendlg.getFinished()==Dialog_OpenB2SFile.DIALOG_OK) {
         // Column 1 is the first named column, "Include-Datei", because GenericTable places the
         // names after its own column 0; the chosen file name is written into the selected row.
         tableUserJobIncludes.getGenericModel().setValueAt(opendlg.getSelectedFilename(), row, 1);
@@ -280,7 +280,7 @@ public class FormularUserIncludes extends Formular{
       opendlg=new Dialog_OpenB2SFile(this.getDirector().getMainFrame().getFrame(),"",true);
       opendlg.showOpenDialog(this.getDirector().getMainFrame().getFilePath("Option.SpezIncludePath"),"B2S");
       // 0: dialog finished with a selected file
-      if (opendlg.getFinished()==0) {
+      if (opendlg.getFinished()==Dialog_OpenB2SFile.DIALOG_OK) {
         tableUserTableIncludes.getGenericModel().setValueAt(opendlg.getSelectedFilename(), row, 1);
         // synchronise the user include tables
         getMediator().update(33);
