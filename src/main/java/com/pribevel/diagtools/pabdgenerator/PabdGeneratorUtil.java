@@ -135,9 +135,9 @@ public int UserYesNoCancelDialog(String text)
 public int ErrorInfoDialog(String funktion, String fehler, String behebung)
 {
 
-	String panelecho;
+	String meldung;
 
-	panelecho = "<html>Es ist ein Fehler aufgetreten<br>Funktion : " + funktion + "<br>" +
+	meldung = "<html>Es ist ein Fehler aufgetreten<br>Funktion : " + funktion + "<br>" +
 				"Ursache  : " + fehler + "<br>" +
 				"Behebung : " + behebung + "</html>";
 
@@ -146,7 +146,7 @@ public int ErrorInfoDialog(String funktion, String fehler, String behebung)
 	Object[] erg = { "Schliessen" };
 
 	JOptionPane.showOptionDialog(null, // parent
-										  panelecho,		  // message
+										  meldung,		  // message
 										  "PABD-Generator",   // Title
 										  JOptionPane.DEFAULT_OPTION, // optiontyp
 										  JOptionPane.INFORMATION_MESSAGE, // messagetyp

@@ -90,7 +90,7 @@ public class Textfield extends MarshallableObject implements Element {
     public void unmarshal(Unmarshaller u)
     throws UnmarshalException
     {
-        String         _au;
+        String         attrName;
         XMLScanner     xs = u.scanner();
         u.validator();
         
@@ -101,8 +101,8 @@ public class Textfield extends MarshallableObject implements Element {
         // Textfield takes no attributes, so the first attribute found aborts parsing with an
         // InvalidAttributeException that carries its name.
         if (xs.atAttribute()) {
-            _au = xs.takeAttributeName();
-            throw new InvalidAttributeException(_au);
+            attrName = xs.takeAttributeName();
+            throw new InvalidAttributeException(attrName);
         }
         // This only peeks for a validentries start tag; if there is none, _Validentries keeps its
         // prior value and parsing goes straight on to entry.

@@ -72,7 +72,7 @@ public class Type extends MarshallableObject implements Element {
     public void unmarshal(Unmarshaller u)
     throws UnmarshalException
     {
-        String         _au;
+        String         attrName;
         XMLScanner     xs = u.scanner();
         u.validator();
         
@@ -82,8 +82,8 @@ public class Type extends MarshallableObject implements Element {
         
         // Any attribute on type is an error; the first one found is reported by name.
         if (xs.atAttribute()) {
-            _au = xs.takeAttributeName();
-            throw new InvalidAttributeException(_au);
+            attrName = xs.takeAttributeName();
+            throw new InvalidAttributeException(attrName);
         }
         // The next element is unmarshalled without an atStart check, and the cast throws
         // ClassCastException when the result is not a Textfield.

@@ -113,7 +113,7 @@ public class Validentries extends MarshallableObject implements Element {
     public void unmarshal(Unmarshaller u)
     throws UnmarshalException
     {
-        String         _au;
+        String         attrName;
         XMLScanner     xs = u.scanner();
         u.validator();
         
@@ -122,18 +122,18 @@ public class Validentries extends MarshallableObject implements Element {
         
         
         if (xs.atAttribute()) {
-            _au = xs.takeAttributeName();
-            throw new InvalidAttributeException(_au);
+            attrName = xs.takeAttributeName();
+            throw new InvalidAttributeException(attrName);
         }
         // Entries are first gathered in a list from PredicatedLists.create; that list then becomes
         // the backing list of the createInvalidating wrapper stored in _Entry.
-        List          _ux = PredicatedLists.create(this,pred_Entry,new ArrayList());
+        List          entryList = PredicatedLists.create(this,pred_Entry,new ArrayList());
         // The loop stops at the first element not named entry; with no entries the result is an
         // empty list.
         while (xs.atStart("entry")) {
-            _ux.add(((Entry)u.unmarshal()));
+            entryList.add(((Entry)u.unmarshal()));
         }
-        _Entry = PredicatedLists.createInvalidating(this,pred_Entry,_ux);
+        _Entry = PredicatedLists.createInvalidating(this,pred_Entry,entryList);
         
         if (xs.atStart("default")) {
             xs.takeStart("default");

@@ -97,7 +97,7 @@ public class Value extends MarshallableObject implements Element {
     public void unmarshal(Unmarshaller u)
     throws UnmarshalException
     {
-        String         _au;
+        String         attrName;
         XMLScanner     xs = u.scanner();
         javax.xml.bind.Validator         v     = u.validator();
         
@@ -108,19 +108,19 @@ public class Value extends MarshallableObject implements Element {
         // Unlike the other element classes, this one loops over its attributes; each must be
         // checkbydata, and anything else throws InvalidAttributeException.
         while (xs.atAttribute()) {
-            _au = xs.takeAttributeName();
-            if (_au.equals("checkbydata")) {
+            attrName = xs.takeAttributeName();
+            if (attrName.equals("checkbydata")) {
                 // Throws DuplicateAttributeException when _Checkbydata is already non-null at this
                 // point.
                 if (_Checkbydata!= null) {
-                    throw new DuplicateAttributeException(_au);
+                    throw new DuplicateAttributeException(attrName);
                 }
                 // Registers the raw ID with the Validator together with a patcher bound to this
                 // object; _Checkbydata stays unchanged until that patcher's patch method runs.
                 v.reference(xs.takeAttributeValue(), ((Validator.Patcher) new CheckbydataVPatcher(this)));
                 continue;
             }
-            throw new InvalidAttributeException(_au);
+            throw new InvalidAttributeException(attrName);
         }
         String s;
         // Missing text leaves s as an empty string, so _Content is never null after unmarshal.

@@ -98,9 +98,9 @@ implements javax.xml.bind.Element
     {
         // The cast relies on every entry being a StandardJobInclude, which the predicate enforces
         // when entries are added.
-        java.util.Iterator iter7 = _StandardJobInclude.iterator();
-        while (iter7.hasNext()) {
-            validator.validate((javax.xml.bind.ValidatableObject) iter7.next());
+        java.util.Iterator it = _StandardJobInclude.iterator();
+        while (it.hasNext()) {
+            validator.validate((javax.xml.bind.ValidatableObject) it.next());
         }
     }
 
@@ -122,9 +122,9 @@ implements javax.xml.bind.Element
     if (_StandardJobInclude.size() > 0) {
         // Entries are written in list order; with an empty list nothing is written between the
         // start and end tags.
-        java.util.Iterator iterator15 = _StandardJobInclude.iterator();
-        while (iterator15.hasNext()) {
-            marshaller.marshal((javax.xml.bind.MarshallableObject) iterator15.next());
+        java.util.Iterator it = _StandardJobInclude.iterator();
+        while (it.hasNext()) {
+            marshaller.marshal((javax.xml.bind.MarshallableObject) it.next());
         }
     }
     
@@ -152,8 +152,8 @@ implements javax.xml.bind.Element
         if (scanner.atAttribute()) {
             
             // Any attribute at all is rejected, reporting the first name found.
-            String attFoo = scanner.takeAttributeName();
-            throw new javax.xml.bind.InvalidAttributeException(attFoo);
+            String attrName = scanner.takeAttributeName();
+            throw new javax.xml.bind.InvalidAttributeException(attrName);
         }
     //-- handle element standard-job-include
     java.util.List tmp2 = javax.xml.bind.PredicatedLists.create(this, pred_StandardJobInclude, new java.util.ArrayList());

@@ -122,9 +122,9 @@ public class Uses extends MarshallableObject
             {
                 _item = String.valueOf(__value);
             }
-            catch(Exception __r)
+            catch(Exception ex)
             {
-                throw new ConversionException("use", __r);
+                throw new ConversionException("use", ex);
             }
             _useList.add(_item);
         }

@@ -124,9 +124,9 @@ public class Value extends MarshallableObject
         {
             _Content = String.valueOf(__value);
         }
-        catch(Exception __r)
+        catch(Exception ex)
         {
-            throw new ConversionException("content", __r);
+            throw new ConversionException("content", ex);
         }
         xs.takeEnd("value");
     }
