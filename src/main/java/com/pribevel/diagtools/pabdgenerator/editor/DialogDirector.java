@@ -223,8 +223,9 @@ public void showPabd() {
 public void showStatusline() {
 	// Uses frame directly, so setFrame must have been called before this or showPabd.
 	if (getPabd() != null) frame.setPabdName(getPabdFile().getName(), "");
-	// The Muster name and version are shown only when the Muster PABD has a non-empty Muster name.
-	if (getMusterPabd() != null && getMusterPabd().getMusterPabdName() != null && getMusterPabd().getMusterPabdName().length() > 0) {
+	// The Muster name and version are shown only when a PABD is loaded and the Muster PABD has a
+	// non-empty Muster name.
+	if (getPabd() != null && getMusterPabd() != null && getMusterPabd().getMusterPabdName() != null && getMusterPabd().getMusterPabdName().length() > 0) {
 		frame.setMusterPabdName(getPabd().getMusterPabdName());
 		frame.setMusterPabdVersion(getPabd().getMusterPabdVersion());
 	}

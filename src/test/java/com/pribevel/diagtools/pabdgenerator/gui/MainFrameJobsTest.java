@@ -244,6 +244,19 @@ public class MainFrameJobsTest {
   }
 
   @Test
+  public void fehlgeschlagenesOeffnenUndModuswechsel() throws Exception {
+    newPabd("Motor");
+    Files.write(new File(xmlDir, "kaputt.xml").toPath(), "kaputt".getBytes("UTF-8"));
+    FutureTask<Void> t = click(mf.toolbarButtonLoad);
+    awaitMessage("Nein");
+    choose(await(Dialog_OpenPabd.class), "kaputt.xml");
+    assertTrue(awaitMessage().contains("konnte nicht geladen werden"));
+    done(t);
+    // zurueck in den Modus wie DiagFrameworkFrame.setMode: keine Ausnahme in der Statuszeile
+    edt(() -> mf.continueApplication());
+  }
+
+  @Test
   public void speichernUnterFuerUnbekannt() throws Exception {
     newPabd("unbekannt");
     // "unbekannt" wird nicht gespeichert, sondern fuehrt zu "Speichern unter"
