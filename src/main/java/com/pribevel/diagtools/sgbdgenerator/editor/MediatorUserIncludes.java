@@ -1,9 +1,9 @@
 /*
  * Keeps the user job and table include lists of an Sgbd in step with two grids of a
  * FormularUserIncludes form. initialize must run first: it creates any missing include container
- * and caches both containers. show copies each include into one grid row, with file, first job
- * name, type and description in columns 1 to 4. update then clears one cached list and rebuilds it
- * from the grid, so edits reach the Sgbd only through update.
+ * and caches both containers. show copies each include into one grid row, with file, job names
+ * (joined by ", "), type and description in columns 1 to 4. update then clears one cached list and
+ * rebuilds it from the grid, so edits reach the Sgbd only through update.
  */
 package com.pribevel.diagtools.sgbdgenerator.editor;
 
@@ -86,16 +86,16 @@ public class MediatorUserIncludes extends Mediator {
 		UserJobInclude include;
 		while (it.hasNext()) {
 			include = (UserJobInclude) it.next();
-			// Only the first Name of the JobNames is shown, so names [A, B] display as A; no
-			// JobNames or an empty name list gives an empty cell.
+			// All Names of the JobNames are shown in one cell, so names [A, B] display as "A, B";
+			// no JobNames or an empty name list gives an empty cell.
 			String jobname="";
 			if ( include.getJobNames() != null )
 			{
 				List jobnames = include.getJobNames().getName();
 				ListIterator it2 = jobnames.listIterator();
-				if ( it2.hasNext() )
+				while ( it2.hasNext() )
 				{
-					jobname = ((Name)it2.next()).getContent();
+					jobname += (jobname.length() > 0 ? ", " : "") + ((Name)it2.next()).getContent();
 				}
 			}
 			model.setValueAt(include.getFile(), row, 1);
@@ -122,9 +122,9 @@ public class MediatorUserIncludes extends Mediator {
 			{
 				List jobnames = include.getJobNames().getName();
 				ListIterator it2 = jobnames.listIterator();
-				if ( it2.hasNext() )
+				while ( it2.hasNext() )
 				{
-					jobname = ((Name)it2.next()).getContent();
+					jobname += (jobname.length() > 0 ? ", " : "") + ((Name)it2.next()).getContent();
 				}
 			}
 			model.setValueAt(include.getFile(), row, 1);
@@ -171,17 +171,20 @@ public class MediatorUserIncludes extends Mediator {
 				String description = model.getCellValueAt(row, 4);
 
 				UserJobInclude include = new UserJobInclude();
-				// Category and use are fixed for every include written here, and the single name
-				// cell becomes a one-element JobNames list.
+				// Category and use are fixed for every include written here, and the name cell
+				// becomes a JobNames list with one Name per comma-separated name.
 				include.setCat("SG-spezifisch");
 				include.setType(type);
 				include.setFile(file);
 				include.setDescription(description);
 				include.setUse("yes");
 				JobNames jobnames = new JobNames();
-				Name jname = new Name();
-				jname.setContent(name);
-				jobnames.getName().add(jname);
+				String[] names = name.split("\\s*,\\s*");
+				for (int i = 0; i < names.length; i++) {
+					Name jname = new Name();
+					jname.setContent(names[i]);
+					jobnames.getName().add(jname);
+				}
 				include.setJobNames(jobnames);
 
 				userJobIncludes.getUserJobInclude().add(include);
@@ -212,9 +215,12 @@ public class MediatorUserIncludes extends Mediator {
 				include.setUse("yes");
 
 				JobNames jobnames = new JobNames();
-				Name jname = new Name();
-				jname.setContent(name);
-				jobnames.getName().add(jname);
+				String[] names = name.split("\\s*,\\s*");
+				for (int i = 0; i < names.length; i++) {
+					Name jname = new Name();
+					jname.setContent(names[i]);
+					jobnames.getName().add(jname);
+				}
 				include.setJobNames(jobnames);
 				userTableIncludes.getUserTableInclude().add(include);
 			}

@@ -147,6 +147,13 @@ public class SgbdFormulareFormTest {
     });
     speichernUndLaden();
     assertEquals("eigen.b2s|EIGEN|KWP2000", zelle(jobs, 0, 1) + "|" + zelle(jobs, 0, 2) + "|" + zelle(jobs, 0, 3));
+    // eine Include-Datei fuer mehrere Jobs behaelt beim Speichern alle Jobnamen
+    Files.write(sgbd.datei("xml/Test.xml").toPath(),
+        xml().replace("<name>EIGEN</name>", "<name>EIGEN</name><name>ZWEI</name>").getBytes("UTF-8"));
+    SgbdBedienung.edt(() -> sgbd.mf.loadSgbdXml("Test.xml"));
+    assertEquals("EIGEN, ZWEI", zelle(jobs, 0, 2));
+    speichernUndLaden();
+    assertTrue(xml(), xml().matches("(?s).*<name>EIGEN</name>\\s*<name>ZWEI</name>.*"));
   }
 
   @Test
