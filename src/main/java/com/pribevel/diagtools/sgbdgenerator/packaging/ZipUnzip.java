@@ -94,12 +94,11 @@ public class ZipUnzip extends Protokollierung
   }
 
   /**
-   * Failures are logged and swallowed per entry, so one unreadable source does not stop the
-   * remaining entries in Zip.
+   * Failures are logged per entry and clear bGenerateOk, so one unreadable source does not stop the
+   * remaining entries in Zip, but Zip returns false.
    */
   void WriteAppendEntry(Entry entry)
   {
-    bGenerateOk = true;
     try
     {
       //Hole für jeden Eintrag den InputStream
@@ -126,6 +125,7 @@ public class ZipUnzip extends Protokollierung
     }
     catch (Exception e)
     {
+      bGenerateOk = false;
       addToProtocol(e.getMessage());
       addToProtocol("Fehler beim Schreiben.");
     }

@@ -338,6 +338,18 @@ public class MainFrameJobsTest {
   }
 
   @Test
+  public void zipMitUnlesbarerDateiBietetKeineMail() throws Exception {
+    mf.setProperty("Option.MailVersenden", "MAIL_ENABLED");
+    newPabd("Motor");
+    done(click(mf.toolbarButtonSave));
+    assertTrue(new File(ipsDir, "Motor.ips").mkdir());
+    FutureTask<Void> t = click(mf.toolbarButtonZip);
+    close(await(DialogZipProtocol.class));
+    // kein Mail-Dialog nach "Fehler beim Schreiben.": der Job endet mit dem Protokoll
+    done(t);
+  }
+
+  @Test
   public void sperrenUndEntsperren() throws Exception {
     newPabd("Motor");
     done(click(mf.toolbarButtonLock));

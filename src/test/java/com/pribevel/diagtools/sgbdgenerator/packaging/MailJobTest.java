@@ -2,12 +2,14 @@ package com.pribevel.diagtools.sgbdgenerator.packaging;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -71,5 +73,17 @@ public class MailJobTest {
 			bytes.write(buf, 0, n);
 		}
 		assertArrayEquals(Files.readAllBytes(env.datei("zip/TESTSG.zip").toPath()), bytes.toByteArray());
+	}
+
+	@Test
+	public void zipMitUnlesbarerDateiWirdNichtVerschickt() throws Exception {
+		File b2v = env.datei("deutsch/TESTSG.b2v");
+		long datum = b2v.lastModified();
+		assertTrue(b2v.delete() && b2v.mkdir() && b2v.setLastModified(datum));
+
+		env.aktion(8);
+
+		assertTrue(env.texte().contains("Fehler beim Schreiben."));
+		assertFalse(smtp.waitForIncomingEmail(3000, 1));
 	}
 }
